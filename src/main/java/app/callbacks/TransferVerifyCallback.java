@@ -1,0 +1,60 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.jalnorix.market.activityclass.SignInActivity;
+import com.jalnorix.market.activityclass.TCoinActivity;
+import com.jalnorix.market.responseclass.DataVerifyTransferCoin;
+
+import logging.ConsoleLog;
+import prefs.SessionPrefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class TransferVerifyCallback implements Callback {
+    public final TCoinActivity activity;
+    public final TCoinActivity context;
+
+    public TransferVerifyCallback(TCoinActivity activity, TCoinActivity context) {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+        ConsoleLog.printWithPrefix("transferVerify Error ", t, System.out);
+        Toast.makeText(this.context, this.activity.getString(2131820774), 0).show();
+        this.activity.progressBar.setVisibility(8);
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        if (response.rawResponse.isSuccessful()) {
+            DataVerifyTransferCoin dataVerifyTransferCoin = (DataVerifyTransferCoin) response.body;
+            TCoinActivity tCoinActivity = this.activity;
+            TCoinActivity context = this.context;
+            if (dataVerifyTransferCoin.getCode().equalsIgnoreCase("505")) {
+                SessionPrefs.clearSession(context);
+                Toast.makeText(context, dataVerifyTransferCoin.getMessage(), 0).show();
+                tCoinActivity.startActivity(new Intent(context, SignInActivity.class));
+                tCoinActivity.finish();
+            }
+            if (dataVerifyTransferCoin.getStatus().equalsIgnoreCase(tCoinActivity.getString(2131820843))) {
+                // Recipient verified: show the transfer inputs and the recipient's name
+                tCoinActivity.transferPanel.setVisibility(0);
+                tCoinActivity.amountInput.setVisibility(0);
+                tCoinActivity.submitButton.setVisibility(0);
+                tCoinActivity.verifyButton.setVisibility(8);
+                tCoinActivity.receiverNameText.setText(dataVerifyTransferCoin.getData().getName());
+                tCoinActivity.receiverNameText.setVisibility(0);
+                tCoinActivity.amountInput.requestFocus();
+            }
+            Toast.makeText(tCoinActivity, dataVerifyTransferCoin.getMessage(), 0).show();
+        } else {
+            Toast.makeText(this.context, this.activity.getString(2131820829), 0).show();
+        }
+        this.activity.progressBar.setVisibility(8);
+    }
+}

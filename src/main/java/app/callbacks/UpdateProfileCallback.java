@@ -1,0 +1,62 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.jalnorix.market.activityclass.DashboardActivity;
+import com.jalnorix.market.activityclass.SignInActivity;
+import com.jalnorix.market.activityclass.UserInfoActivity;
+import com.jalnorix.market.responseclass.DataLogIN;
+
+import home.HomeScreen;
+import prefs.SessionPrefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class UpdateProfileCallback implements Callback {
+    public final UserInfoActivity activity;
+    public final UserInfoActivity context;
+    public final String username;
+
+    public UpdateProfileCallback(UserInfoActivity activity, UserInfoActivity context, String username) {
+        this.activity = activity;
+        this.context = context;
+        this.username = username;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+        this.activity.progressBar.setVisibility(8);
+        System.out.println("updateProfile error " + t);
+        Toast.makeText(this.context, this.activity.getString(2131820774), 0).show();
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        if (response.rawResponse.isSuccessful()) {
+            DataLogIN dataLogIN = (DataLogIN) response.body;
+            UserInfoActivity userInfoActivity = this.activity;
+            UserInfoActivity context = this.context;
+            if (dataLogIN.getCode().equalsIgnoreCase("505")) {
+                SessionPrefs.clearSession(context);
+                Toast.makeText(context, dataLogIN.getMessage(), 0).show();
+                userInfoActivity.startActivity(new Intent(context, SignInActivity.class));
+                userInfoActivity.finish();
+            }
+            if (dataLogIN.getStatus().equalsIgnoreCase(userInfoActivity.getString(2131820843))) {
+                userInfoActivity.updateButton.setVisibility(8);
+                userInfoActivity.nameInput.setEnabled(false);
+                userInfoActivity.emailInput.setEnabled(false);
+                DashboardActivity.userNameText.setText(this.username);
+                HomeScreen.greetingText.setText("Hello, " + this.username);
+                SessionPrefs.saveUserValue(context, "userName", dataLogIN.getData().getUsername());
+                SessionPrefs.saveString(context, "ClientMail", dataLogIN.getData().getEmail());
+            }
+            Toast.makeText(userInfoActivity, dataLogIN.getMessage(), 0).show();
+        } else {
+            Toast.makeText(this.activity, this.activity.getString(2131820829), 0).show();
+        }
+        this.activity.progressBar.setVisibility(8);
+    }
+}

@@ -1,0 +1,64 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.jalnorix.market.activityclass.SignInActivity;
+import com.jalnorix.market.activityclass.TakeOutActivity;
+import com.jalnorix.market.responseclass.DataWalletHistory;
+
+import adapters.StatementAdapter;
+import prefs.SessionPrefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public final class WalletStatementCallback implements Callback {
+    public final TakeOutActivity activity;
+    public final TakeOutActivity context;
+
+    public WalletStatementCallback(TakeOutActivity activity, TakeOutActivity context) {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable t) {
+        this.activity.swipeRefresh.setRefreshing(false);
+        System.out.println("walletStatement error " + t);
+        Toast.makeText(this.context, this.activity.getString(2131820774), 0).show();
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        if (response.rawResponse.isSuccessful()) {
+            DataWalletHistory dataWalletHistory = (DataWalletHistory) response.body;
+            TakeOutActivity takeOutActivity = this.activity;
+            TakeOutActivity context = this.context;
+            if (dataWalletHistory.getCode().equalsIgnoreCase("505")) {
+                SessionPrefs.clearSession(context);
+                Toast.makeText(context, dataWalletHistory.getMessage(), 0).show();
+                takeOutActivity.startActivity(new Intent(context, SignInActivity.class));
+                takeOutActivity.finish();
+            }
+            if (dataWalletHistory.getStatus().equalsIgnoreCase(takeOutActivity.getString(2131820843))) {
+                takeOutActivity.statements = dataWalletHistory.getData().getStatement();
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                takeOutActivity.recyclerView.setLayoutManager(linearLayoutManager);
+                StatementAdapter statementAdapter = new StatementAdapter(context, takeOutActivity.statements);
+                takeOutActivity.recyclerView.setAdapter(statementAdapter);
+                if (!takeOutActivity.statements.isEmpty()) {
+                    takeOutActivity.emptyView.setVisibility(8);
+                } else {
+                    takeOutActivity.emptyView.setVisibility(0);
+                }
+            }
+            Toast.makeText(context, dataWalletHistory.getMessage(), 0).show();
+        } else {
+            Toast.makeText(this.context, this.activity.getString(2131820829), 0).show();
+        }
+        this.activity.swipeRefresh.setRefreshing(false);
+    }
+}

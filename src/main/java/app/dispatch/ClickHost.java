@@ -1,0 +1,547 @@
+package app.dispatch;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.behavior.CoordinatorLayoutParams;
+import app.cache.ArrayPool;
+import app.compat.MenuModeCallback;
+import app.context.ContextHolder;
+import app.disk.DiskCacheProvider;
+import app.encode.EncodeOptions;
+import app.encode.Encoder;
+import app.engine.DecodeJobFactory;
+import app.executor.GlideExecutor;
+import app.job.DecodeJob;
+import app.job.EngineJob;
+import app.job.EngineListener;
+import app.json.JsonIOException;
+import app.loader.ResourceModelLoader;
+import app.log.ErrorLogger;
+import app.model.ModelBundle;
+import app.model.ModelLoader;
+import app.model.ModelLoaderFactory;
+import app.model.ModelLoaderWrapper;
+import app.model.ModelLruCache;
+import app.model.MultiModelLoaderFactory;
+import app.pool.PoolFactory;
+import app.prefs.SessionPrefs;
+import app.reflect.ObjectConstructor;
+import app.refresh.OnRefreshListener;
+import app.resource.DataReader;
+import app.resource.EndOfFileException;
+import app.support.ActionMenuItemClickListener;
+import app.support.ActionMenuPresenter;
+import app.support.EngineJobFactory;
+import app.support.MenuItemClickListener;
+import app.util.ObjectPool;
+import app.view.OnApplyWindowInsetsListener;
+import app.view.ViewCompatApi16;
+import app.view.WindowInsetsCompat;
+import app.view.WindowInsetsCompatImpl;
+
+import com.jalnorix.market.activityclass.OTPActivity;
+import com.jalnorix.market.activityclass.SPinActivity;
+import com.jalnorix.market.activityclass.SignInActivity;
+import com.jalnorix.market.activityclass.TakeOutActivity;
+import com.jalnorix.market.activityclass.UPIDActivity;
+import com.jalnorix.market.activityclass.WonHistoryActivity;
+import com.jalnorix.market.responseclass.DataMain;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.EnumSet;
+import java.util.Iterator;
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shared implementation of several callbacks; {@code tag} selects the behaviour
+ * and {@code target} is the object the callback works on.
+ */
+public final class ClickHost
+    implements MenuPresenterCallback,
+        MenuBuilderCallback,
+        ActionMenuItemClickListener,
+        ObjectConstructor,
+        PoolFactory,
+        ModelLoaderFactory,
+        Encoder,
+        Callback,
+        OnRefreshListener,
+        DataReader,
+        OnApplyWindowInsetsListener {
+    /**
+     * Selects the behaviour of every multi-branch method; a method called under a tag it was not
+     * built for casts target to the wrong type and throws ClassCastException.
+     */
+    public final int tag;
+    public final Object target;
+
+    public ClickHost(final int n, final Object target) {
+        this.tag = n;
+        this.target = target;
+    }
+
+    @Override
+    public void onMenuModeChange(final MenuBuilder menuBuilder) {
+        final MenuModeCallback callback = ((ActionMenuView)this.target).mMenuBuilderCallback;
+        if (callback != null) {
+            callback.onMenuModeChange(menuBuilder);
+        }
+    }
+
+    /**
+     * Tag 20 reloads a TakeOutActivity; every other tag refreshes a WonHistoryActivity.
+     */
+    @Override
+    public void onRefresh() {
+        switch (this.tag) {
+            case 20: {
+                final TakeOutActivity takeOutActivity = (TakeOutActivity)this.target;
+                takeOutActivity.loadData(takeOutActivity);
+                break;
+            }
+            default: {
+                final WonHistoryActivity wonHistoryActivity = (WonHistoryActivity)this.target;
+                // Types 100 and 200 fetch wins, 300 and 400 fetch bids over the same date range;
+                // any other type refreshes nothing.
+                if (wonHistoryActivity.historyType == 100 || wonHistoryActivity.historyType == 200) {
+                    wonHistoryActivity.fetchWinHistory(wonHistoryActivity, wonHistoryActivity.startDate, wonHistoryActivity.endDate);
+                }
+                if (wonHistoryActivity.historyType == 300 || wonHistoryActivity.historyType == 400) {
+                    wonHistoryActivity.fetchBidHistory(wonHistoryActivity, wonHistoryActivity.startDate, wonHistoryActivity.endDate);
+                    break;
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Tag 7 builds a DecodeJob, any other tag an EngineJob; each call returns a new instance built
+     * from the factory's fields.
+     */
+    @Override
+    public Object create() {
+        switch (this.tag) {
+            case 7: {
+                final DecodeJobFactory decodeJobFactory = (DecodeJobFactory)this.target;
+                return new DecodeJob((DiskCacheProvider)decodeJobFactory.diskCacheProvider, (ObjectPool)decodeJobFactory.pool);
+            }
+            default: {
+                final EngineJobFactory engineJobFactory = (EngineJobFactory)this.target;
+                return new EngineJob((GlideExecutor)engineJobFactory.diskCacheExecutor, (GlideExecutor)engineJobFactory.sourceExecutor, (GlideExecutor)engineJobFactory.sourceUnlimitedExecutor, (GlideExecutor)engineJobFactory.animationExecutor, (EngineListener)engineJobFactory.engineJobListener, (EngineListener)engineJobFactory.resourceListener, (ObjectPool)engineJobFactory.pool);
+            }
+        }
+    }
+
+    /**
+     * Copies the whole input stream into file and returns true only if every write and the close
+     * succeeded; the input stream is left open for the caller.
+     */
+    @Override
+    public boolean encode(final Object data, final File file, final EncodeOptions encodeOptions) {
+        final InputStream inputStream = (InputStream)data;
+        final ArrayPool arrayPool = (ArrayPool)this.target;
+        // A 64 KiB buffer borrowed from the pool; the finally block hands it back on every path.
+        final byte[] array = (byte[])arrayPool.get(65536, byte[].class);
+        boolean success = false;
+        OutputStream fileOutputStream = null;
+        try {
+            fileOutputStream = new FileOutputStream(file);
+            int read;
+            while ((read = inputStream.read(array)) != -1) {
+                fileOutputStream.write(array, 0, read);
+            }
+            // Closed here so a failure while closing still counts as a failed encode; the close in
+            // finally then only covers the error path.
+            fileOutputStream.close();
+            success = true;
+        }
+        catch (IOException ex) {
+            if (Log.isLoggable("StreamEncoder", 3)) {
+                Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", ex);
+            }
+        }
+        finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                }
+                catch (IOException closeException) {}
+            }
+            // The buffer must not be used after this put, since the pool may give it to another
+            // caller.
+            arrayPool.put(array);
+        }
+        return success;
+    }
+
+    /**
+     * Tag 5 calls a no-argument constructor; any other tag builds an empty EnumSet from a type.
+     */
+    @Override
+    public Object construct() {
+        switch (this.tag) {
+            case 5: {
+                final Constructor constructor = (Constructor)this.target;
+                try {
+                    return constructor.newInstance(new Object[0]);
+                }
+                catch (InstantiationException ex) {
+                    throw new RuntimeException("Failed to invoke " + constructor + " with no args", ex);
+                }
+                catch (InvocationTargetException ex) {
+                    // Reports the constructor's own exception rather than the reflection wrapper.
+                    throw new RuntimeException("Failed to invoke " + constructor + " with no args", ex.getTargetException());
+                }
+                catch (IllegalAccessException cause) {
+                    // The constructor is expected to be accessible already, so an access failure
+                    // is treated as impossible.
+                    throw new AssertionError(cause);
+                }
+            }
+            default: {
+                // Accepts only a parameterized type whose first argument is a class, e.g.
+                // EnumSet<Color> gives an empty set of Color; a raw EnumSet, a wildcard or a type
+                // variable is rejected.
+                final Type type = (Type)this.target;
+                if (!(type instanceof ParameterizedType)) {
+                    throw new JsonIOException("Invalid EnumSet type: " + type.toString());
+                }
+                final Type elementType = ((ParameterizedType)type).getActualTypeArguments()[0];
+                if (!(elementType instanceof Class)) {
+                    throw new JsonIOException("Invalid EnumSet type: " + type.toString());
+                }
+                return EnumSet.noneOf((Class<Enum>)elementType);
+            }
+        }
+    }
+
+    @Override
+    public ModelLoader build(final MultiModelLoaderFactory multiModelLoaderFactory) {
+        switch (this.tag) {
+            case 11: {
+                return new ModelLoaderWrapper(1, (ModelBundle)this.target);
+            }
+            default: {
+                // Every tag but 11 needs target to be a ClickHost, as built by the constructor for
+                // tag 23.
+                return new ResourceModelLoader((ClickHost)this.target);
+            }
+        }
+    }
+
+    /**
+     * Tag 15 is the OTP screen, 18 the PIN screen, any other tag the UPI screen; each shows a
+     * message and hides its progress bar.
+     */
+    @Override
+    public void onFailure(final Call call, final Throwable t) {
+        switch (this.tag) {
+            case 15: {
+                ErrorLogger.printError("verifyUser ", t, System.out);
+                final OTPActivity otpActivity = (OTPActivity)this.target;
+                Toast.makeText((Context)otpActivity, otpActivity.getString(2131820774), 0).show();
+                otpActivity.progressBar.setVisibility(8);
+                break;
+            }
+            case 18: {
+                ErrorLogger.printError("verifyUser ", t, System.out);
+                final SPinActivity sPinActivity = (SPinActivity)this.target;
+                Toast.makeText((Context)sPinActivity, sPinActivity.getString(2131820774), 0).show();
+                sPinActivity.progressBar.setVisibility(8);
+                break;
+            }
+            default: {
+                ErrorLogger.printError("UPI Update Error ", t, System.out);
+                final UPIDActivity upidActivity = (UPIDActivity)this.target;
+                Toast.makeText((Context)upidActivity, upidActivity.getString(2131820774), 0).show();
+                upidActivity.progressBar.setVisibility(8);
+                break;
+            }
+        }
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsets) {
+        final CoordinatorLayout coordinatorLayout = (CoordinatorLayout)this.target;
+        // Only changed insets are applied; repeated equal insets skip the relayout.
+        if (!Objects.equals(coordinatorLayout.mLastInsets, windowInsets)) {
+            coordinatorLayout.mLastInsets = windowInsets;
+            // The status bar background is drawn only when there is a top inset, and drawing is
+            // skipped entirely when there is neither that nor a background.
+            final boolean hasTopInset = windowInsets.getSystemWindowInsetTop() > 0;
+            coordinatorLayout.mDrawStatusBarBackground = hasTopInset;
+            coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
+            final WindowInsetsCompatImpl impl = windowInsets.mImpl;
+            if (!impl.isConsumed()) {
+                for (int childCount = coordinatorLayout.getChildCount(), i = 0; i < childCount; ++i) {
+                    final View child = coordinatorLayout.getChildAt(i);
+                    if (ViewCompatApi16.getFitsSystemWindows(child) && ((CoordinatorLayoutParams)child.getLayoutParams()).behavior != null && impl.isConsumed()) {
+                        break;
+                    }
+                }
+            }
+            coordinatorLayout.requestLayout();
+        }
+        // The same insets object is returned.
+        return windowInsets;
+    }
+
+    @Override
+    public void onCloseMenu(final MenuBuilder menuBuilder, final boolean allMenusAreClosing) {
+        // Closing a submenu also closes its root menu, without notifying the root's own close
+        // callback.
+        if (menuBuilder instanceof SubMenuBuilder) {
+            ((SubMenuBuilder)menuBuilder).mParentMenu.getRootMenu().close(false);
+        }
+        final MenuPresenterCallback callback = ((ActionMenuPresenter)this.target).mCallback;
+        if (callback != null) {
+            callback.onCloseMenu(menuBuilder, allMenusAreClosing);
+        }
+    }
+
+    @Override
+    public boolean onMenuItemSelected(final MenuBuilder menuBuilder, final MenuItem menuItem) {
+        final ActionMenuItemClickListener listener = ((ActionMenuView)this.target).mOnMenuItemClickListener;
+        if (listener != null) {
+            // The listener must be a ClickHost whose target is a Toolbar.
+            final ClickHost clickHost = (ClickHost)listener;
+            final Toolbar toolbar = (Toolbar)clickHost.target;
+            final Iterator iterator = toolbar.mMenuHostHelper.mMenuProviders.iterator();
+            // Any registered menu provider fails the cast.
+            if (iterator.hasNext()) {
+                iterator.next();
+                throw new ClassCastException();
+            }
+            final MenuItemClickListener menuItemClickListener = toolbar.mOnMenuItemClickListener;
+            boolean onMenuItemClick = false;
+            if (menuItemClickListener != null) {
+                onMenuItemClick = (menuItemClickListener.onMenuItemClick(menuItem) != false);
+            }
+            // True only when the toolbar's own listener handled the item.
+            return onMenuItemClick;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onOpenSubMenu(final MenuBuilder menuBuilder) {
+        final ActionMenuPresenter menuPresenter = (ActionMenuPresenter)this.target;
+        // The presenter's root menu is not a submenu and is not reported as opened; any other menu
+        // here must be a SubMenuBuilder.
+        if (menuBuilder == menuPresenter.mMenu) {
+            return false;
+        }
+        // The opened submenu's item id is recorded before the callback runs.
+        menuPresenter.mOpenSubMenuId = ((SubMenuBuilder)menuBuilder).mItem.mId;
+        final MenuPresenterCallback callback = menuPresenter.mCallback;
+        return callback != null && callback.onOpenSubMenu(menuBuilder);
+    }
+
+    /**
+     * Returns the number of bytes actually skipped, which is less than total only when the stream
+     * ends first; a negative total skips nothing and returns 0.
+     */
+    @Override
+    public long skip(final long total) throws IOException {
+        if (total < 0L) {
+            return 0L;
+        }
+        long remaining = total;
+        long skipped;
+        for (; remaining > 0L; remaining -= skipped) {
+            final InputStream inputStream = (InputStream)this.target;
+            // A stream may skip fewer bytes than asked, or none without being at the end, so the
+            // loop keeps asking until remaining reaches 0.
+            skipped = inputStream.skip(remaining);
+            if (skipped > 0L) {
+                continue;
+            }
+            // When skip makes no progress, reading one byte tells the end of stream (-1) from a
+            // stream that merely declined to skip; a byte read counts as one skipped. Example:
+            // total 10, skip gives 4, then 0, then read returns a byte: remaining goes 10, 6, 5
+            // and the loop goes on.
+            if (inputStream.read() != -1) {
+                skipped = 1L;
+            }
+            else {
+                skipped = 0L;
+            }
+            if (skipped == 0L) {
+                break;
+            }
+        }
+        return total - remaining;
+    }
+
+    /**
+     * Yields 0 to 255; end of stream throws instead of returning -1, so callers never see a
+     * sentinel.
+     */
+    @Override
+    public short getUInt8() throws IOException {
+        final int read = ((InputStream)this.target).read();
+        if (read != -1) {
+            return (short)read;
+        }
+        throw new EndOfFileException();
+    }
+
+    @Override
+    public int getUInt16() throws IOException {
+        // Big-endian: Java evaluates the left operand first, so the first byte read is the high
+        // byte. Example: bytes 0x12 then 0x34 give 0x1234 = 4660.
+        return this.getUInt8() << 8 | this.getUInt8();
+    }
+
+    /**
+     * Fills up to length bytes and returns how many arrived, which is fewer only at end of stream.
+     * End of stream throws only when nothing was read; a length of 0 returns 0 without reading.
+     */
+    @Override
+    public int read(final int length, final byte[] array) throws IOException {
+        int offset = 0;
+        int read = 0;
+        while (offset < length) {
+            read = ((InputStream)this.target).read(array, offset, length - offset);
+            if (read == -1) {
+                break;
+            }
+            offset += read;
+        }
+        if (offset == 0 && read == -1) {
+            throw new EndOfFileException();
+        }
+        return offset;
+    }
+
+    @Override
+    public void onResponse(final Call call, final Response response) {
+        switch (this.tag) {
+            case 15: {
+                // A successful response is assumed to carry a body.
+                if (response.raw().isSuccessful()) {
+                    final OTPActivity otpActivity = (OTPActivity)this.target;
+                    Toast.makeText((Context)otpActivity, ((DataMain)response.body()).getMessage(), 0).show();
+                }
+                else {
+                    final OTPActivity otpActivity2 = (OTPActivity)this.target;
+                    Toast.makeText((Context)otpActivity2, otpActivity2.getString(2131820829), 0).show();
+                }
+                ((OTPActivity)this.target).progressBar.setVisibility(8);
+                break;
+            }
+            case 18: {
+                if (response.raw().isSuccessful()) {
+                    final DataMain dataMain = (DataMain)response.body();
+                    final SPinActivity sPinActivity = (SPinActivity)this.target;
+                    Toast.makeText((Context)sPinActivity, dataMain.getMessage(), 0).show();
+                    // Only the exact lowercase status "success" moves on to the OTP screen,
+                    // passing 400 and the stored phone number, which is null if none was saved.
+                    if (dataMain.getStatus().equals("success")) {
+                        final Intent intent = new Intent((Context)this.target, (Class)OTPActivity.class);
+                        final SPinActivity sPinActivity2 = (SPinActivity)this.target;
+                        intent.putExtra(sPinActivity2.getString(2131820855), 400);
+                        final SPinActivity sPinActivity3 = (SPinActivity)this.target;
+                        intent.putExtra(sPinActivity3.getString(2131820789), SessionPrefs.get((Context)sPinActivity3).getString("phoneNumber", null));
+                        intent.setFlags(268468224);
+                        ((SPinActivity)this.target).startActivity(intent);
+                    }
+                }
+                else {
+                    final SPinActivity sPinActivity4 = (SPinActivity)this.target;
+                    Toast.makeText((Context)sPinActivity4, sPinActivity4.getString(2131820829), 0).show();
+                }
+                ((SPinActivity)this.target).progressBar.setVisibility(8);
+                break;
+            }
+            default: {
+                if (response.raw().isSuccessful()) {
+                    final DataMain dataMain2 = (DataMain)response.body();
+                    // Code 505 clears the stored session and opens sign-in.
+                    if (dataMain2.getCode().equalsIgnoreCase("505")) {
+                        SessionPrefs.clear((Context)this.target);
+                        Toast.makeText((Context)this.target, dataMain2.getMessage(), 0).show();
+                        ((UPIDActivity)this.target).startActivity(new Intent((Context)this.target, (Class)SignInActivity.class));
+                        ((UPIDActivity)this.target).finish();
+                    }
+                    if (dataMain2.getStatus().equalsIgnoreCase(((UPIDActivity)this.target).getString(2131820843))) {
+                        ((UPIDActivity)this.target).progressBar.setVisibility(8);
+                        final int upiType = ((UPIDActivity)this.target).upiType;
+                        // upiType 1, 2 and 3 store the entered id under pUPIId, ppUPIId and
+                        // gPayUPIId; any other value stores nothing but still goes back.
+                        if (upiType != 1) {
+                            if (upiType != 2) {
+                                if (upiType == 3) {
+                                    SessionPrefs.put((Context)this.target, "gPayUPIId", ((UPIDActivity)this.target).upiIdInput.getText().toString());
+                                }
+                            }
+                            else {
+                                SessionPrefs.put((Context)this.target, "ppUPIId", ((UPIDActivity)this.target).upiIdInput.getText().toString());
+                            }
+                        }
+                        else {
+                            SessionPrefs.put((Context)this.target, "pUPIId", ((UPIDActivity)this.target).upiIdInput.getText().toString());
+                        }
+                        ((UPIDActivity)this.target).onBackPressed();
+                    }
+                    Toast.makeText((Context)this.target, dataMain2.getMessage(), 0).show();
+                }
+                else {
+                    Toast.makeText((Context)this.target, ((UPIDActivity)this.target).getString(2131820829), 0).show();
+                }
+                break;
+            }
+        }
+    }
+
+    /**
+     * Always tag 9, with a ContextHolder as target.
+     */
+    public ClickHost(final Context context) {
+        this.tag = 9;
+        this.target = new ContextHolder(context, 2);
+    }
+
+    public ClickHost(final int tag) {
+        this.tag = tag;
+        switch (tag) {
+            case 12: {
+                // Tag 12 owns a ModelLruCache sized 500.
+                this.target = new ModelLruCache(500L);
+                break;
+            }
+            case 23: {
+                // Tag 23 wraps a tag-12 instance, which gives build() the ClickHost target it
+                // expects.
+                this.target = new ClickHost(12);
+                break;
+            }
+            default: {
+                this.target = new ModelBundle(7);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.transfer;
+
+import app.dialog.AlertDialog;
+import app.dialog.DialogFragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Records the shown AlertDialog on the owning TransferConfirmDialog. The owner must be a
+ * TransferConfirmDialog, or the cast fails.
+ */
+public final class TransferShowListener implements DialogInterface.OnShowListener {
+    public final int mode;
+    public final DialogFragment owner;
+
+    public TransferShowListener(DialogFragment dialogFragment, int i) {
+        this.mode = i;
+        this.owner = dialogFragment;
+    }
+
+    @Override // android.content.DialogInterface.OnShowListener
+    public final void onShow(DialogInterface dialogInterface) {
+        // Both modes keep a reference to the shown dialog so the buttons can dismiss it
+        switch (this.mode) {
+            case 0:
+                TransferConfirmDialog transferConfirmDialog = (TransferConfirmDialog) this.owner;
+                transferConfirmDialog.getClass();
+                // The buttons dismiss through this field, so it stays null until the dialog has
+                // been shown.
+                transferConfirmDialog.dialog = (AlertDialog) dialogInterface;
+                return;
+            default:
+                TransferConfirmDialog transferConfirmDialog2 = (TransferConfirmDialog) this.owner;
+                transferConfirmDialog2.getClass();
+                transferConfirmDialog2.dialog = (AlertDialog) dialogInterface;
+                return;
+        }
+    }
+}

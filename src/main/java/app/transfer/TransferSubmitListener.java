@@ -1,0 +1,40 @@
+package app.transfer;
+
+import com.jalnorix.market.activityclass.TCoinActivity;
+
+import app.callbacks.ResponseCallback;
+import app.dispatch.ClickHost;
+import app.prefs.SessionPrefs;
+import app.network.ApiClient;
+
+/**
+ * Button handler for the points-transfer mode. Mode 0 dismisses; any other mode sends the
+ * transfer.
+ */
+public final class TransferSubmitListener implements android.view.View.OnClickListener {
+    public final int mode;
+    public final TransferConfirmDialog owner;
+
+    public TransferSubmitListener(TransferConfirmDialog transferConfirmDialog, int i) {
+        this.mode = i;
+        this.owner = transferConfirmDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(android.view.View view) {
+        switch (this.mode) {
+            case 0:
+                this.owner.dialog.dismiss();
+                return;
+            default:
+                TransferConfirmDialog transferConfirmDialog = this.owner;
+                TCoinActivity tCoinActivity = (TCoinActivity) ((ClickHost) transferConfirmDialog.args).target;
+                tCoinActivity.g.setVisibility(0);
+                // Sends the text of b and c as the two transfer fields, with the reply handled
+                // under kind 8. The dialog closes without waiting for the reply.
+                ApiClient.getService().transferPoints(SessionPrefs.getPrefs(tCoinActivity).getString("SignInToken", null), tCoinActivity.b.getText().toString(), tCoinActivity.c.getText().toString()).enqueue(new ResponseCallback(tCoinActivity, tCoinActivity, 8));
+                transferConfirmDialog.dialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+
+import c0.Z_2;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+
+public final class BidViewHolder extends Z_2 {
+   public final MaterialTextView digitText;
+   public final ShapeableImageView deleteButton;
+   public final MaterialTextView pointsText;
+   public final MaterialTextView typeText;
+
+   public BidViewHolder(View view) {
+      super(view);
+      this.digitText = (MaterialTextView)view.findViewById(2131296503);
+      this.pointsText = (MaterialTextView)view.findViewById(2131296805);
+      this.typeText = (MaterialTextView)view.findViewById(2131296504);
+      this.deleteButton = (ShapeableImageView)view.findViewById(2131296481);
+   }
+}

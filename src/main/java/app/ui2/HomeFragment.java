@@ -1,0 +1,193 @@
+package app.ui2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Vibrator;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.emoji2.text.p_2;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.ui.GenericAdapter;
+import app.ui.PosterPagerAdapter;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import java.util.ArrayList;
+import java.util.Timer;
+
+public class HomeFragment extends Fragment {
+    public static Context sContext;
+
+    public static MaterialTextView marqueeText;
+    public static MaterialTextView extraText;
+
+    public static FrameLayout sliderFrame;
+    public static FrameLayout contentFrame;
+
+    public static RelativeLayout hiddenPanel;
+    public static LinearLayout mainPanel;
+    public static RecyclerView recyclerView;
+    public static GenericAdapter adapter;
+
+    public static RelativeLayout actionButton;
+    public static RelativeLayout addCoinButton;
+    public static RelativeLayout optionButton;
+    public static RelativeLayout takeOutButton;
+    public static RelativeLayout dashboardButton;
+    public static RelativeLayout disawarButton;
+
+    public static Vibrator vibrator;
+
+    public MaterialCardView firstCard, secondCard, thirdCard;
+    public int currentPage = 0;
+    public final long delayMs = 1000L;
+    public final long periodMs = 2000L;
+    public Context fragmentContext;
+
+    public ViewPager viewPager;
+    public String[] posterImages;
+    public RelativeLayout contactLayout;
+    public TextView whatsAppNumberText;
+
+    static {
+        new ArrayList();
+    }
+
+    public static void updateVisibility() {
+        if (app.prefs.SessionPrefs.getPrefs(sContext).getBoolean("developerMode", false)) {
+            hiddenPanel.setVisibility(8);
+            sliderFrame.setVisibility(8);
+            contentFrame.setVisibility(8);
+            mainPanel.setVisibility(8);
+        } else {
+            hiddenPanel.setVisibility(8);
+            mainPanel.setVisibility(0);
+            sliderFrame.setVisibility(8);
+            contentFrame.setVisibility(0);
+        }
+
+        if (app.prefs.SessionPrefs.getPrefs(sContext).getBoolean("liveUser", false)) {
+            disawarButton.setVisibility(8);
+            dashboardButton.setVisibility(0);
+            addCoinButton.setVisibility(0);
+            optionButton.setVisibility(0);
+            takeOutButton.setVisibility(0);
+            actionButton.setVisibility(8);
+        } else {
+            disawarButton.setVisibility(8);
+            dashboardButton.setVisibility(8);
+            addCoinButton.setVisibility(8);
+            optionButton.setVisibility(8);
+            takeOutButton.setVisibility(8);
+            actionButton.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = layoutInflater.inflate(2131492941, viewGroup, false);
+
+        sContext = view.getContext();
+        this.fragmentContext = view.getContext();
+
+        this.viewPager = view.findViewById(2131297007);
+        this.sliderFrame = view.findViewById(2131297008);
+        this.recyclerView = view.findViewById(2131296825);
+        this.firstCard = view.findViewById(2131297027);
+        this.secondCard = view.findViewById(2131296418);
+        this.marqueeText = view.findViewById(2131296958);
+
+        ProgressBar progressBar = view.findViewById(2131296811);
+        this.extraText = view.findViewById(2131297002);
+        this.thirdCard = view.findViewById(2131297004);
+        this.contentFrame = view.findViewById(2131296917);
+        this.hiddenPanel = view.findViewById(2131296797);
+        this.actionButton = view.findViewById(2131296518);
+        this.optionButton = view.findViewById(2131297028);
+        this.whatsAppNumberText = view.findViewById(2131297025);
+        this.contactLayout = view.findViewById(2131296939);
+        this.addCoinButton = view.findViewById(2131296343);
+        this.takeOutButton = view.findViewById(2131297037);
+        this.dashboardButton = view.findViewById(2131296906);
+        this.disawarButton = view.findViewById(2131296575);
+        this.mainPanel = view.findViewById(2131296282);
+
+        updateVisibility();
+
+        String[] images = new String[3];
+        Context context2 = this.fragmentContext;
+        this.marqueeText.setText(app.prefs.SessionPrefs.getPrefs(context2).getString("marTxt", null));
+        this.marqueeText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        this.marqueeText.setSelected(true);
+        this.marqueeText.setSingleLine(true);
+        this.marqueeText.setMarqueeRepeatLimit(-1);
+
+        vibrator = (Vibrator) context2.getSystemService("vibrator");
+
+        SharedPreferences prefs = context2.getSharedPreferences("appName", 0);
+        images[0] = prefs.getString("posterImages1", null);
+        SharedPreferences prefs2 = context2.getSharedPreferences("appName", 0);
+        images[1] = prefs2.getString("posterImages2", null);
+        SharedPreferences prefs3 = context2.getSharedPreferences("appName", 0);
+        images[2] = prefs3.getString("posterImages3", null);
+        this.posterImages = images;
+
+        Context context3 = this.fragmentContext;
+
+        String whatsAppNumber = app.prefs.SessionPrefs.getPrefs(context3).getString("whtappNumber", null);
+        this.whatsAppNumberText.setText(whatsAppNumber.substring(3, 13).toString());
+
+        this.optionButton.setOnClickListener(new HomeClickListener(this, context3, 0));
+        this.actionButton.setOnClickListener(new app.actions.ActionListener(24, context3));
+        this.contactLayout.setOnClickListener(new ContactLinkListener(this, context3));
+        this.dashboardButton.setOnClickListener(new DashboardClickListener());
+
+        this.addCoinButton.setOnClickListener(new ActivityLaunchListener(this, 0));
+        this.takeOutButton.setOnClickListener(new ActivityLaunchListener(this, 1));
+        this.disawarButton.setOnClickListener(new ActivityLaunchListener(this, 2));
+
+        this.firstCard.setOnClickListener(new HomeClickListener(this, context3, 1));
+        this.secondCard.setOnClickListener(new HomeClickListener(this, context3, 2));
+        this.thirdCard.setOnClickListener(new HomeClickListener(this, context3, 3));
+
+        Context context4 = this.fragmentContext;
+        String[] imageUrls = this.posterImages;
+
+        WindowManager mainContext = (WindowManager) context4.getSystemService("window");
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        Display display = mainContext.getDefaultDisplay();
+        display.getMetrics(displayMetrics);
+
+        double screenHeight = displayMetrics.widthPixels * 0.4;
+        int height = (int) screenHeight;
+        this.sliderFrame.getLayoutParams().height = height;
+
+        PosterPagerAdapter myCustomPagerAdapter = new PosterPagerAdapter(context4, imageUrls);
+        this.viewPager.setAdapter(myCustomPagerAdapter);
+
+        Handler handler = new Handler();
+        p_2 slideRunnable = new p_2(2, this);
+        Timer timer = new Timer();
+        PosterSlideTask task = new PosterSlideTask(handler, slideRunnable);
+        timer.schedule(task, this.delayMs, this.periodMs);
+
+        return view;
+    }
+}

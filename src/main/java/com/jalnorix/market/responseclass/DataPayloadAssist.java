@@ -1,0 +1,6 @@
+package com.jalnorix.market.responseclass;
+
+public class DataPayloadAssist {
+
+	String name;
+}
