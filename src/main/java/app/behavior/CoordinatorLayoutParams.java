@@ -37,6 +37,8 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
     public boolean nestedScrollTracked;
     public int heightOffset;
     public int widthOffset;
+    private static final Class[] CONSTRUCTOR_PARAMS = {Context.class, AttributeSet.class};
+    private static final ThreadLocal<Map<String, Constructor>> CONSTRUCTORS = new ThreadLocal<>();
 
     public CoordinatorLayoutParams() {
         // -2 is WRAP_CONTENT for both width and height.
@@ -92,10 +94,10 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         this.insetsRect = new Rect();
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, AttrIds.layoutParamAttrs);
         // These indices are positions in AttrIds.layoutParamAttrs, not attribute ids.
-        this.keyline = obtainStyledAttributes.getInteger(0, 0);
-        this.behaviorResId = obtainStyledAttributes.getResourceId(1, -1);
+        // Index 0 (android:layout_gravity) has no field here.
+        this.keyline = obtainStyledAttributes.getInteger(6, -1);
+        this.anchorId = obtainStyledAttributes.getResourceId(1, -1);
         this.anchorGravity = obtainStyledAttributes.getInteger(2, 0);
-        this.anchorId = obtainStyledAttributes.getInteger(6, -1);
         this.insetEdge = obtainStyledAttributes.getInt(5, 0);
         this.dodgeInsetEdges = obtainStyledAttributes.getInt(4, 0);
         // This is true whenever the attribute is present, even if empty, in which case behavior
@@ -103,7 +105,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         this.behaviorSet = obtainStyledAttributes.hasValue(3);
         if (behaviorSet) {
             String string = obtainStyledAttributes.getString(3);
-            String str = CoordinatorLayout.u;
+            String str = CoordinatorLayout.class.getPackage().getName();
             LayoutBehavior behavior = null;
             if (!TextUtils.isEmpty(string)) {
                 // Relative class names are resolved against the app package or the widget package
@@ -113,14 +115,14 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                     // as written.
                     string = context.getPackageName() + string;
                 } else if (string.indexOf(46) < 0) {
-                    String str2 = CoordinatorLayout.u;
+                    String str2 = CoordinatorLayout.class.getPackage().getName();
                     if (!TextUtils.isEmpty(str2)) {
                         string = str2 + '.' + string;
                     }
                 }
                 try {
                     // Behavior constructors are cached per thread by class name
-                    ThreadLocal threadLocal = CoordinatorLayout.w;
+                    ThreadLocal threadLocal = CONSTRUCTORS;
                     Map map = (Map) threadLocal.get();
                     if (map == null) {
                         map = new HashMap();
@@ -129,9 +131,9 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                     Constructor constructor = (Constructor) map.get(string);
                     if (constructor == null) {
                         // The class is loaded without initializing it. It needs a public
-                        // constructor matching CoordinatorLayout.v, which is called with the
+                        // constructor matching CONSTRUCTOR_PARAMS, which is called with the
                         // context and attributes.
-                        constructor = Class.forName(string, false, context.getClassLoader()).getConstructor(CoordinatorLayout.v);
+                        constructor = Class.forName(string, false, context.getClassLoader()).getConstructor(CONSTRUCTOR_PARAMS);
                         constructor.setAccessible(true);
                         map.put(string, constructor);
                     }

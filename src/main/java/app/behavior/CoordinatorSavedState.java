@@ -5,12 +5,12 @@ import android.os.Parcelable;
 import android.util.SparseArray;
 
 import app.state.StateCreator;
-import app.state.ViewSavedState;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state for a CoordinatorLayout, holding child states keyed by int id.
  */
-public final class CoordinatorSavedState extends ViewSavedState {
+public final class CoordinatorSavedState extends AbsSavedState {
     public static final Parcelable.Creator<CoordinatorSavedState> CREATOR = new StateCreator(13);
     public SparseArray childStates;
 

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,16 +15,16 @@ import com.jalnorix.market.activityclass.UserHelpActivity;
 
 public final class BackNavClickListener implements View.OnClickListener {
     public final int index;
-    public final e.i_2 host;
+    public final AppCompatActivity host;
 
-    public BackNavClickListener(e.i_2 owner, int i) {
+    public BackNavClickListener(AppCompatActivity owner, int i) {
         this.index = i;
         this.host = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        e.i_2 activityHost = this.host;
+        AppCompatActivity activityHost = this.host;
         switch (index) {
             case 0:
                 int bInitMarker = BActivity.initMarker;
@@ -32,12 +33,9 @@ public final class BackNavClickListener implements View.OnClickListener {
             case 1:
                 DashboardActivity dashboardActivity = (DashboardActivity) activityHost;
                 DrawerLayout drawerLayout = dashboardActivity.drawerLayout;
-                View drawerView = drawerLayout.findDrawerWithGravity(8388611);
-                if (drawerView != null) {
-                    drawerLayout.openDrawer(drawerView);
-                    return;
-                }
-                throw new IllegalArgumentException(new StringBuilder().append("No drawer view found with gravity ").append("LEFT").toString());
+                // openDrawer(int) finds the START drawer and throws "No drawer view found with gravity LEFT" if there is none
+                drawerLayout.openDrawer(8388611);
+                return;
             case 2:
                 RecyclerView recyclerView = DisawarActivity.recyclerView;
                 ((DisawarActivity) activityHost).onBackPressed();

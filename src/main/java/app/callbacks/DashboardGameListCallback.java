@@ -7,11 +7,11 @@ import com.jalnorix.market.activityclass.DashboardActivity;
 import com.jalnorix.market.activityclass.SignInActivity;
 import com.jalnorix.market.responseclass.DataStarlineGameList;
 
+import app.ui2.ResultsFragment;
 import prefs.SessionPrefs;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import screens.StarlineScreen;
 
 public final class DashboardGameListCallback implements Callback {
     public final DashboardActivity activity;
@@ -36,32 +36,32 @@ public final class DashboardGameListCallback implements Callback {
             }
             if (resource.getStatus().equalsIgnoreCase("success")) {
                 DataStarlineGameList.Data data = resource.getData();
-                StarlineScreen.starlineChart = data.getStarlineChart();
-                StarlineScreen.starlineRates = data.getStarlineRates();
+                ResultsFragment.tableTitle = data.getStarlineChart();
+                ResultsFragment.items = data.getStarlineRates();
 
-                for (int i = 0; i < StarlineScreen.starlineRates.size(); i++) {
-                    String text = ((DataStarlineGameList.Data.StarlineRates) StarlineScreen.starlineRates.get(i)).getCost_amount() + "-"
-                            + ((DataStarlineGameList.Data.StarlineRates) StarlineScreen.starlineRates.get(i)).getEarning_amount();
-                    if (i == 0) StarlineScreen.rateText1.setText(text);
-                    if (i == 1) StarlineScreen.rateText2.setText(text);
-                    if (i == 2) StarlineScreen.rateText3.setText(text);
-                    if (i == 3) StarlineScreen.rateText4.setText(text);
+                for (int i = 0; i < ResultsFragment.items.size(); i++) {
+                    String text = ((DataStarlineGameList.Data.StarlineRates) ResultsFragment.items.get(i)).getCost_amount() + "-"
+                            + ((DataStarlineGameList.Data.StarlineRates) ResultsFragment.items.get(i)).getEarning_amount();
+                    if (i == 0) ResultsFragment.headerText1.setText(text);
+                    if (i == 1) ResultsFragment.headerText2.setText(text);
+                    if (i == 2) ResultsFragment.headerText3.setText(text);
+                    if (i == 3) ResultsFragment.headerText4.setText(text);
                 }
 
-                StarlineScreen.starlineGames = data.getStarlineGame();
-                StarlineScreen.showGames(dashboard);
+                ResultsFragment.data = data.getStarlineGame();
+                ResultsFragment.setupAdapter(dashboard);
             }
             activity.tabLayout.getSelectedTabPosition();
         } else {
             Toast.makeText(dashboard, activity.getString(2131820829), Toast.LENGTH_SHORT).show();
         }
-        activity.swipeRefresh.setRefreshing(false);
+        activity.swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public final void onFailure(Call call, Throwable e) {
         DashboardActivity activity = this.activity;
-        activity.swipeRefresh.setRefreshing(false);
+        activity.swipeRefreshLayout.setRefreshing(false);
         System.out.println("game list Error " + e);
         String msg = activity.getString(2131820774);
         Toast.makeText(dashboard, msg, Toast.LENGTH_SHORT).show();

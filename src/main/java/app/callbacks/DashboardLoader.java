@@ -3,14 +3,16 @@ package app.callbacks;
 import android.content.Context;
 import android.widget.Toast;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.android.material.textview.MaterialTextView;
 import com.jalnorix.market.activityclass.DashboardActivity;
 import com.jalnorix.market.shareprefclass.YourService;
 
-import api.ApiClient;
+import app.net.ApiClient;
 import prefs.SessionPrefs;
 
-public final class DashboardLoader implements c1.b_2, f0.i_2 {
+public final class DashboardLoader implements SwipeRefreshLayout.OnRefreshListener {
     public final Context context;
 
     public DashboardLoader(Context context) {
@@ -18,7 +20,7 @@ public final class DashboardLoader implements c1.b_2, f0.i_2 {
     }
 
     @Override
-    public void f() {
+    public void onRefresh() {
         MaterialTextView materialTextView = DashboardActivity.userNameText;
         DashboardActivity dashboardActivity = (DashboardActivity) this.context;
         if (!YourService.isConnected(dashboardActivity)) {
@@ -27,11 +29,11 @@ public final class DashboardLoader implements c1.b_2, f0.i_2 {
         }
         dashboardActivity.beginRefresh();
         dashboardActivity.progressBar.setVisibility(0);
-        ApiClient.getService().getDashboard(SessionPrefs.getAuthToken(dashboardActivity), "").enqueue(new DashboardCallback(dashboardActivity, dashboardActivity, 0));
+        ApiClient.getService().getDashboard(SessionPrefs.getAuthToken(dashboardActivity), "").enqueue(new ResponseCallback(dashboardActivity, dashboardActivity, 0));
         dashboardActivity.swipeRefreshLayout.setRefreshing(true);
-        ApiClient.getService().getProfile(SessionPrefs.getAuthToken(dashboardActivity), "").enqueue(new ProfileCallback(dashboardActivity, dashboardActivity));
+        ApiClient.getService().getProfile(SessionPrefs.getAuthToken(dashboardActivity), "").enqueue(new UserStatusCallback(dashboardActivity));
         dashboardActivity.swipeRefreshLayout.setRefreshing(true);
-        ApiClient.getService().getWallet(SessionPrefs.getAuthToken(dashboardActivity), "").enqueue(new WalletCallback(dashboardActivity, dashboardActivity));
+        ApiClient.getService().getWallet(SessionPrefs.getAuthToken(dashboardActivity), "").enqueue(new WalletStatementCallback2(dashboardActivity, dashboardActivity));
         String string = dashboardActivity.getSharedPreferences("appName", 0).getString("SignInToken", null);
         dashboardActivity.progressBar.setVisibility(0);
         ApiClient.getService().getUserDetails(string, "").enqueue(new UserDetailsCallback(dashboardActivity, dashboardActivity));

@@ -29,7 +29,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                     Toast.makeText(wonHistoryActivity, "To Date can't be smaller then From Date", Toast.LENGTH_SHORT).show();
                 } else {
                     wonHistoryActivity.endDate = wonHistoryActivity.toCalendar.getTime();
-                    wonHistoryActivity.toDateText.setText(wonHistoryActivity.displayFormat.format(wonHistoryActivity.endDate));
+                    wonHistoryActivity.toDateText.setText(wonHistoryActivity.dateFormat.format(wonHistoryActivity.endDate));
                 }
                 return;
             }
@@ -39,7 +39,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 wonHistoryActivity2.fromCalendar.set(Calendar.MONTH, month);
                 wonHistoryActivity2.fromCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                 wonHistoryActivity2.startDate = wonHistoryActivity2.fromCalendar.getTime();
-                wonHistoryActivity2.fromDateText.setText(wonHistoryActivity2.displayFormat.format(wonHistoryActivity2.startDate));
+                wonHistoryActivity2.fromDateText.setText(wonHistoryActivity2.dateFormat.format(wonHistoryActivity2.startDate));
                 return;
             }
         }

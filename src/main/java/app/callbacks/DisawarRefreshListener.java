@@ -1,12 +1,13 @@
 package app.callbacks;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.jalnorix.market.activityclass.DisawarActivity;
 
-import api.ApiClient;
+import app.net.ApiClient;
 import prefs.SessionPrefs;
-import refresh.RefreshListener;
 
-public final class DisawarRefreshListener implements RefreshListener {
+public final class DisawarRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final DisawarActivity activity;
     public final DisawarActivity otherActivity;
 

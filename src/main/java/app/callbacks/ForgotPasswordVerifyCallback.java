@@ -53,13 +53,13 @@ public final class ForgotPasswordVerifyCallback implements Callback {
         } else {
             Toast.makeText(activity, activity.getString(2131820829), Toast.LENGTH_SHORT).show();
         }
-        activity.progressView.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public final void onFailure(Call call, Throwable throwable) {
         ErrorLogger.printError("forgotPasswordVerify ", throwable, System.out);
         Toast.makeText(activity, "An error has occurred", Toast.LENGTH_SHORT).show();
-        activity.progressView.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
     }
 }

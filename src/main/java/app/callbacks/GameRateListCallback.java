@@ -47,7 +47,7 @@ public final class GameRateListCallback implements Callback {
         } else {
             Toast.makeText(gameActivity, activity.getString(2131820829), Toast.LENGTH_SHORT).show();
         }
-        activity.progressView.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -55,6 +55,6 @@ public final class GameRateListCallback implements Callback {
         ErrorLogger.printError("gameRateList Error ", throwable, System.out);
         String msg = activity.getString(2131820774);
         Toast.makeText(gameActivity, msg, Toast.LENGTH_SHORT).show();
-        activity.progressView.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
     }
 }

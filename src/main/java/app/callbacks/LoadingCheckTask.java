@@ -3,6 +3,7 @@ package app.callbacks;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import com.jalnorix.market.R;
 import com.jalnorix.market.activityclass.LoadingActivity;
 import com.jalnorix.market.activityclass.WebViewActivity;
 import com.jalnorix.market.activityclass.WelcomeActivity;
@@ -13,6 +14,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.json.JSONObject;
+
+import prefs.SessionPrefs;
 
 // Reads a remote boolean flag; true opens the web view, anything else the welcome screen.
 public final class LoadingCheckTask extends AsyncTask<Void, Void, Boolean> {
@@ -26,7 +29,7 @@ public final class LoadingCheckTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     public final Boolean doInBackground(Void[] params) {
         try {
-            URL url = new URL("https://config.example/raw/flag");
+            URL url = new URL(SessionPrefs.getPrefs(activity).getString("flagUrl", activity.getString(R.string.flag_url)));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
 

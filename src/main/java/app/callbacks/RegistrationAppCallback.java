@@ -30,8 +30,8 @@ public final class RegistrationAppCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        if (response.rawResponse.isSuccessful()) {
-            DataApp dataApp = (DataApp) response.body;
+        if (response.raw().isSuccessful()) {
+            DataApp dataApp = (DataApp) response.body();
             RegistrationActivity registrationActivity = this.activity;
             RegistrationActivity context = this.context;
             if (dataApp.getCode().equalsIgnoreCase("505")) {

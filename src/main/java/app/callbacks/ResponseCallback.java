@@ -12,15 +12,27 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.util.SparseArray;
-import android.util.Xml;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
 import com.google.android.material.textview.MaterialTextView;
 import com.jalnorix.market.activityclass.DashboardActivity;
 import com.jalnorix.market.activityclass.DesawarBPActivity;
@@ -34,54 +46,52 @@ import com.jalnorix.market.activityclass.WelcomeActivity;
 import com.jalnorix.market.responseclass.DataGameList;
 import com.jalnorix.market.responseclass.DataMain;
 import com.jalnorix.market.responseclass.DataPlayTraining;
-import com.ratankhatriv1.appm.activityclass.AddCoinActivity;
+import com.jalnorix.market.activityclass.AddCoinActivity;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
-
-import org.xmlpull.v1.XmlPullParserException;
 
 import adapters.GameListAdapter;
+import app.net.ApiClient;
+import app.resource.AnimatedDrawableResource;
 import fragments.GamesFragment;
 import logging.ErrorLogger;
-import network.ApiClient;
+import prefs.SessionPrefs;
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.Q_2;
-import storage.AppPreferences;
+import retrofit2.Response;
 
-public final class ResponseCallback implements Callback, n0.l_2, w0.o_2 {
+public final class ResponseCallback implements Callback, ResourceEncoder, Downsampler.DecodeCallbacks {
     public final int kind;
     public Object extra;
     public Object target;
 
 
     @Override
-    public int c(n0.i_2 options) {
-        return 2;
+    public EncodeStrategy getEncodeStrategy(Options options) {
+        return EncodeStrategy.TRANSFORMED;
     }
 
     @Override
-    public boolean d(Object data, File file, n0.i_2 options) {
+    public boolean encode(Object data, File file, Options options) {
 
-        p0.x_2 drawableResource = (p0.x_2) data;
-        w0.c_2 bitmapResource =
-                new w0.c_2(((BitmapDrawable) drawableResource.get()).getBitmap(), (q0.b_2) extra);
-        return ((w0.b_2) target).d(bitmapResource, file, options);
+        Resource drawableResource = (Resource) data;
+        BitmapResource bitmapResource =
+                new BitmapResource(((BitmapDrawable) drawableResource.get()).getBitmap(), (BitmapPool) extra);
+        return ((BitmapEncoder) target).encode(bitmapResource, file, options);
     }
 
-    public static w0.z_2 decodeAnimatedWebp(
+    public static AnimatedDrawableResource decodeAnimatedWebp(
             final ImageDecoder.Source source, final int targetWidth,
-            final int targetHeight, final n0.i_2 options) throws IOException {
+            final int targetHeight, final Options options) throws IOException {
         final Drawable realSizeDrawable =
-                ImageDecoder.decodeDrawable(source, /*listener=*/ new v0.b_2(targetWidth,
+                ImageDecoder.decodeDrawable(source, /*listener=*/ new DefaultOnHeaderDecodedListener(targetWidth,
                         targetHeight, options));
 
         if (realSizeDrawable instanceof AnimatedImageDrawable) {
-            return new w0.z_2(2, (AnimatedImageDrawable) realSizeDrawable);
+            return new AnimatedDrawableResource(2, (AnimatedImageDrawable) realSizeDrawable);
         } else {
             throw new IOException(
                     "Received unexpected drawable type for animated webp, failing: " + realSizeDrawable);
@@ -146,13 +156,13 @@ public final class ResponseCallback implements Callback, n0.l_2, w0.o_2 {
     }
 
     @Override
-    public void onResponse(Call call, Q_2 response) {
+    public void onResponse(Call call, Response response) {
         switch (kind) {
             case 0:
-                if (response.a.isSuccessful()) {
-                    DataGameList gameList = (DataGameList) response.b;
+                if (response.raw().isSuccessful()) {
+                    DataGameList gameList = (DataGameList) response.body();
                     if (gameList.getCode().equalsIgnoreCase("505")) {
-                        AppPreferences.clearSession((DashboardActivity) extra);
+                        SessionPrefs.clearSession((DashboardActivity) extra);
                         Toast.makeText((DashboardActivity) extra, gameList.getMessage(), Toast.LENGTH_SHORT).show();
                         ((DashboardActivity) target).startActivity(new Intent((DashboardActivity) extra, SignInActivity.class));
                         ((DashboardActivity) target).finish();
@@ -174,16 +184,16 @@ public final class ResponseCallback implements Callback, n0.l_2, w0.o_2 {
                 break;
 
             case 2:
-                if (response.a.isSuccessful()) {
-                    DataMain result = (DataMain) response.b;
+                if (response.raw().isSuccessful()) {
+                    DataMain result = (DataMain) response.body();
                     if (result.getCode().equalsIgnoreCase("505")) {
-                        AppPreferences.clearSession(((DesawarBPActivity) extra));
+                        SessionPrefs.clearSession(((DesawarBPActivity) extra));
                         Toast.makeText(((DesawarBPActivity) extra), result.getMessage(), Toast.LENGTH_SHORT).show();
                         ((DesawarBPActivity) target).startActivity(new Intent(((DesawarBPActivity) extra), SignInActivity.class));
                         ((DesawarBPActivity) target).finish();
                     }
                     if (result.getStatus().equals("success")) {
-                        AppPreferences.saveWalletPoints(((DesawarBPActivity) target), (((DesawarBPActivity) target)).toolbar.getTitle().toString());
+                        SessionPrefs.saveAvailablePoints(((DesawarBPActivity) target), (((DesawarBPActivity) target)).toolbar.getTitle().toString());
                         (((DesawarBPActivity) target)).bidList.clear();
                         (((DesawarBPActivity) target)).bidAdapter.refresh();
                         (((DesawarBPActivity) target)).bidListLayout.setVisibility(View.GONE);
@@ -203,10 +213,10 @@ public final class ResponseCallback implements Callback, n0.l_2, w0.o_2 {
                 break;
 
             case 3:
-                if (response.a.isSuccessful()) {
-                    DataPlayTraining inner = (DataPlayTraining) response.b;
+                if (response.raw().isSuccessful()) {
+                    DataPlayTraining inner = (DataPlayTraining) response.body();
                     if (inner.getCode().equalsIgnoreCase("505")) {
-                        AppPreferences.clearSession(((GameValuesActivity) extra));
+                        SessionPrefs.clearSession(((GameValuesActivity) extra));
                         Toast.makeText(((GameValuesActivity) extra), inner.getMessage(), Toast.LENGTH_SHORT).show();
                         ((GameValuesActivity) target).startActivity(new Intent(((GameValuesActivity) extra), SignInActivity.class));
                         ((GameValuesActivity) target).finish();
@@ -220,16 +230,16 @@ public final class ResponseCallback implements Callback, n0.l_2, w0.o_2 {
                 ((GameValuesActivity) target).progressBar.setVisibility(View.GONE);
                 break;
             case 5:
-                if (response.a.isSuccessful()) {
-                    DataMain result = (DataMain) response.b;
+                if (response.raw().isSuccessful()) {
+                    DataMain result = (DataMain) response.body();
                     if (result.getCode().equalsIgnoreCase("505")) {
-                        AppPreferences.clearSession(((PlayingActivity) extra));
+                        SessionPrefs.clearSession(((PlayingActivity) extra));
                         Toast.makeText(((PlayingActivity) extra), result.getMessage(), Toast.LENGTH_SHORT).show();
                         ((PlayingActivity) target).startActivity(new Intent(((PlayingActivity) extra), SignInActivity.class));
                         ((PlayingActivity) target).finish();
                     }
                     if (result.getStatus().equals("success")) {
-                        AppPreferences.saveWalletPoints((PlayingActivity) target, ((PlayingActivity) target).toolbar.getTitle().toString());
+                        SessionPrefs.saveAvailablePoints((PlayingActivity) target, ((PlayingActivity) target).toolbar.getTitle().toString());
                         (((PlayingActivity) target)).bidList.clear();
                         (((PlayingActivity) target)).bidAdapter.refresh();
                         (((PlayingActivity) target)).bidListLayout.setVisibility(View.GONE);
@@ -248,16 +258,16 @@ public final class ResponseCallback implements Callback, n0.l_2, w0.o_2 {
                 ((PlayingActivity) target).progressBar.setVisibility(View.GONE);
                 break;
             case 7:
-                if (response.a.isSuccessful()) {
-                    DataMain result = (DataMain) response.b;
+                if (response.raw().isSuccessful()) {
+                    DataMain result = (DataMain) response.body();
                     if (result.getCode().equalsIgnoreCase("505")) {
-                        AppPreferences.clearSession(((SLBPActivity) extra));
+                        SessionPrefs.clearSession(((SLBPActivity) extra));
                         Toast.makeText(((SLBPActivity) extra), result.getMessage(), Toast.LENGTH_SHORT).show();
                         ((SLBPActivity) target).startActivity(new Intent(((SLBPActivity) extra), SignInActivity.class));
                         ((SLBPActivity) target).finish();
                     }
                     if (result.getStatus().equals("success")) {
-                        AppPreferences.saveWalletPoints(((SLBPActivity) target), (((SLBPActivity) target)).toolbar.getTitle().toString());
+                        SessionPrefs.saveAvailablePoints(((SLBPActivity) target), (((SLBPActivity) target)).toolbar.getTitle().toString());
                         (((SLBPActivity) target)).bidList.clear();
                         (((SLBPActivity) target)).bidAdapter.refresh();
                         (((SLBPActivity) target)).bidListLayout.setVisibility(View.GONE);
@@ -276,18 +286,18 @@ public final class ResponseCallback implements Callback, n0.l_2, w0.o_2 {
                 (((SLBPActivity) target)).progressBar.setVisibility(View.GONE);
                 break;
             case 8:
-                if (response.a.isSuccessful()) {
-                    DataMain result = (DataMain) response.b;
+                if (response.raw().isSuccessful()) {
+                    DataMain result = (DataMain) response.body();
                     if (result.getCode().equalsIgnoreCase("505")) {
-                        AppPreferences.clearSession(((TCoinActivity) extra));
+                        SessionPrefs.clearSession(((TCoinActivity) extra));
                         Toast.makeText(((TCoinActivity) extra), result.getMessage(), Toast.LENGTH_SHORT).show();
                         ((TCoinActivity) target).startActivity(new Intent(((TCoinActivity) extra), SignInActivity.class));
                         ((TCoinActivity) target).finish();
                     }
                     if (result.getStatus().equalsIgnoreCase(((TCoinActivity) target).getString(2131820843))) {
                         ((TCoinActivity) target).receiverInput.setText("");
-                        ((TCoinActivity) target).pointsInput.setText("");
-                        AppPreferences.saveWalletPoints((TCoinActivity) extra, String.valueOf(((TCoinActivity) target).walletPoints - ((TCoinActivity) target).transferAmount));
+                        ((TCoinActivity) target).amountInput.setText("");
+                        SessionPrefs.saveAvailablePoints((TCoinActivity) extra, String.valueOf(((TCoinActivity) target).walletPoints - ((TCoinActivity) target).transferAmount));
                         ((TCoinActivity) target).showWalletPoints(((TCoinActivity) target).walletPoints - ((TCoinActivity) target).transferAmount);
                         ((TCoinActivity) target).transferSuccessLayout.setVisibility(View.VISIBLE);
                     }
@@ -298,36 +308,44 @@ public final class ResponseCallback implements Callback, n0.l_2, w0.o_2 {
                 ((TCoinActivity) target).progressBar.setVisibility(View.GONE);
                 break;
             case 9:
-                if (response.a.isSuccessful()) {
-                    DataPlayTraining inner = (DataPlayTraining) response.b;
+                if (response.raw().isSuccessful()) {
+                    DataPlayTraining inner = (DataPlayTraining) response.body();
 
                     System.out.println(inner.getCode());
                     if (inner.getCode().equals("100")) {
-                        SharedPreferences.Editor ectron = AppPreferences.getPreferences((WelcomeActivity) extra).edit();
+                        SharedPreferences.Editor ectron = SessionPrefs.getPrefs((WelcomeActivity) extra).edit();
                         boolean dev = false;
                         ectron.putBoolean("developerMode", dev);
                         ectron.apply();
                         ((WelcomeActivity) target).startActivity(new Intent(((WelcomeActivity) target), RegistrationActivity.class));
                         ((WelcomeActivity) target).finish();
                     } else {
-                        AppPreferences.saveAppData((WelcomeActivity) extra, inner.getData());
-                        SharedPreferences.Editor ectron = AppPreferences.getPreferences((WelcomeActivity) extra).edit();
+                        SessionPrefs.saveAppData((WelcomeActivity) extra, inner.getData());
+                        SharedPreferences.Editor ectron = SessionPrefs.getPrefs((WelcomeActivity) extra).edit();
                         boolean dev = true;
                         ectron.putBoolean("developerMode", dev);
                         ectron.apply();
                         ((WelcomeActivity) target).progressBar.setVisibility(View.VISIBLE);
                         ApiClient.getService().fetchAppInfo("").enqueue(new WelcomeAppCallback(((WelcomeActivity) target), ((WelcomeActivity) target)));
+                        // the progress bar stays visible while the app details load
+                        break;
                     }
                 }
                 ((WelcomeActivity) target).progressBar.setVisibility(View.GONE);
                 break;
             default:
-                if (response.a.isSuccessful()) {
-                    // a successful body never has the type this callback expects
-                    response.b.getClass();
-                    throw new ClassCastException();
+                if (response.raw().isSuccessful()) {
+                    DataMain result = (DataMain) response.body();
+                    if (result.getCode().equalsIgnoreCase("505")) {
+                        SessionPrefs.clearSession(((AddCoinActivity) extra));
+                        Toast.makeText(((AddCoinActivity) extra), result.getMessage(), Toast.LENGTH_SHORT).show();
+                        ((AddCoinActivity) target).startActivity(new Intent(((AddCoinActivity) extra), SignInActivity.class));
+                        ((AddCoinActivity) target).finish();
+                    }
+                    Toast.makeText(((AddCoinActivity) target), result.getMessage(), Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText((AddCoinActivity) extra, ((AddCoinActivity) target).getString(2131820829), Toast.LENGTH_SHORT).show();
                 }
-                Toast.makeText((AddCoinActivity) extra, ((AddCoinActivity) target).getString(2131820829), Toast.LENGTH_SHORT).show();
                 ((AddCoinActivity) target).progressBar.setVisibility(View.GONE);
                 break;
 
@@ -338,7 +356,7 @@ public final class ResponseCallback implements Callback, n0.l_2, w0.o_2 {
         this.kind = 12;
     }
 
-    public ResponseCallback(e.i_2 target, Object extra, int kind) {
+    public ResponseCallback(AppCompatActivity target, Object extra, int kind) {
         this.kind = kind;
 
         this.target = target;
@@ -353,7 +371,7 @@ public final class ResponseCallback implements Callback, n0.l_2, w0.o_2 {
     }
 
     public void loadConstraintSet(Context context, XmlResourceParser parser) {
-        x.m_2 baseConstraintSet = new x.m_2();
+        ConstraintSet baseConstraintSet = new ConstraintSet();
 
         int count = parser.getAttributeCount();
         for (int i = 0; i < count; i++) {
@@ -377,87 +395,7 @@ public final class ResponseCallback implements Callback, n0.l_2, w0.o_2 {
                     }
 
 
-                    x.h_2 entry = null;
-                    try {
-                        int eventType = parser.getEventType();
-                        parsing:
-                        while (eventType != XmlResourceParser.END_DOCUMENT) {
-                            switch (eventType) {
-                                case XmlResourceParser.START_DOCUMENT:
-                                    parser.getName();
-                                    break;
-                                case XmlResourceParser.START_TAG:
-                                    String tagName = parser.getName();
-                                    switch (tagName) {
-                                        case "Guideline":
-                                            entry = x.m_2.d(context, Xml.asAttributeSet(parser), false);
-                                            entry.d.a = true;
-                                            break;
-                                        case "Transform":
-                                            if (entry == null) {
-                                                throw new RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber());
-                                            }
-                                            entry.e.a(context, Xml.asAttributeSet(parser));
-                                            break;
-                                        case "CustomAttribute":
-                                        case "CustomMethod":
-                                            if (entry == null) {
-                                                throw new RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber());
-                                            }
-                                            x.a_2.a(context, parser, entry.f);
-                                            break;
-                                        case "Barrier":
-                                            entry = x.m_2.d(context, Xml.asAttributeSet(parser), false);
-                                            entry.d.h0 = 1;
-                                            break;
-                                        case "Motion":
-                                            if (entry == null) {
-                                                throw new RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber());
-                                            }
-                                            entry.c.a(context, Xml.asAttributeSet(parser));
-                                            break;
-                                        case "PropertySet":
-                                            if (entry == null) {
-                                                throw new RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber());
-                                            }
-                                            entry.b.a(context, Xml.asAttributeSet(parser));
-                                            break;
-                                        case "Layout":
-                                            if (entry == null) {
-                                                throw new RuntimeException("XML parser error must be within a Constraint " + parser.getLineNumber());
-                                            }
-                                            entry.d.a(context, Xml.asAttributeSet(parser));
-                                            break;
-                                        case "Constraint":
-                                            entry = x.m_2.d(context, Xml.asAttributeSet(parser), false);
-                                            break;
-                                        case "ConstraintOverride":
-                                            entry = x.m_2.d(context, Xml.asAttributeSet(parser), true);
-                                            break;
-                                    }
-
-                                    break;
-                                case XmlResourceParser.END_TAG:
-                                    String name = parser.getName();
-                                    switch (name.toLowerCase(Locale.ROOT)) {
-                                        case "constraintset":
-                                            break parsing;
-                                        case "constraintoverride":
-                                        case "constraint":
-                                        case "guideline":
-                                            baseConstraintSet.c.put(entry.a, entry);
-                                            entry = null;
-                                            break;
-                                    }
-                                    break;
-                                case XmlResourceParser.TEXT:
-                                    break;
-                            }
-                            eventType = parser.next();
-                        }
-                    } catch (XmlPullParserException | IOException e) {
-                        e.printStackTrace();
-                    }
+                    baseConstraintSet.load(context, parser);
 
                     ((SparseArray) target).put(id, baseConstraintSet);
                     return;
@@ -467,18 +405,16 @@ public final class ResponseCallback implements Callback, n0.l_2, w0.o_2 {
     }
 
     @Override
-    public void o() {
-        synchronized (((w0.w_2) extra)) {
-            ((w0.w_2) extra).c = ((w0.w_2) extra).a.length;
-        }
+    public void onObtainBounds() {
+        ((RecyclableBufferedInputStream) extra).fixMarkLimit();
     }
 
     @Override
-    public void j(Bitmap bitmap, q0.b_2 pool) {
-        IOException exception = ((J0.f) target).b;
+    public void onDecodeComplete(BitmapPool pool, Bitmap bitmap) throws IOException {
+        IOException exception = ((ExceptionPassthroughInputStream) target).getException();
         if (exception != null) {
             if (bitmap != null) {
-                pool.f(bitmap);
+                pool.put(bitmap);
             }
             throw sneakyThrow(exception);
         }

@@ -30,8 +30,8 @@ public final class SPinAppDetailsCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        if (response.rawResponse.isSuccessful()) {
-            DataApp dataApp = (DataApp) response.body;
+        if (response.raw().isSuccessful()) {
+            DataApp dataApp = (DataApp) response.body();
             SPinActivity sPinActivity = this.activity;
             SPinActivity context = this.context;
             if (dataApp.getCode().equalsIgnoreCase("505")) {

@@ -9,7 +9,7 @@ import com.jalnorix.market.activityclass.SPinActivity;
 import com.jalnorix.market.activityclass.SignInActivity;
 import com.jalnorix.market.responseclass.DataLogIN;
 
-import logging.ConsoleLog;
+import logging.ErrorLogger;
 import prefs.SessionPrefs;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,15 +26,15 @@ public final class SPinVerifyCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
-        ConsoleLog.printWithPrefix("security pin Error ", t, System.out);
+        ErrorLogger.printError("security pin Error ", t, System.out);
         Toast.makeText(this.context, this.activity.getString(2131820774), 0).show();
         this.activity.progressBar.setVisibility(8);
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
-        if (response.rawResponse.isSuccessful()) {
-            DataLogIN dataLogIN = (DataLogIN) response.body;
+        if (response.raw().isSuccessful()) {
+            DataLogIN dataLogIN = (DataLogIN) response.body();
             SPinActivity sPinActivity = this.activity;
             SPinActivity context = this.context;
             if (dataLogIN.getCode().equalsIgnoreCase("505")) {

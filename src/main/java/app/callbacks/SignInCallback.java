@@ -7,7 +7,7 @@ import com.jalnorix.market.activityclass.SPinActivity;
 import com.jalnorix.market.activityclass.SignInActivity;
 import com.jalnorix.market.responseclass.DataLogIN;
 
-import logging.ConsoleLog;
+import logging.ErrorLogger;
 import prefs.SessionPrefs;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,14 +26,14 @@ public final class SignInCallback implements Callback {
     public final void onFailure(Call call, Throwable t) {
         SignInActivity signInActivity = this.activity;
         Toast.makeText(signInActivity.getApplicationContext(), signInActivity.getString(2131820774), 1).show();
-        ConsoleLog.printWithPrefix("getSignUp OnFailure ", t, System.out);
+        ErrorLogger.printError("getSignUp OnFailure ", t, System.out);
         signInActivity.progressBar.setVisibility(8);
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
-        if (response.rawResponse.isSuccessful()) {
-            DataLogIN dataLogIN = (DataLogIN) response.body;
+        if (response.raw().isSuccessful()) {
+            DataLogIN dataLogIN = (DataLogIN) response.body();
             SignInActivity signInActivity = this.activity;
             if (dataLogIN.getStatus().equals("success")) {
                 SessionPrefs.saveToken(signInActivity, dataLogIN.getData().getToken());

@@ -7,11 +7,11 @@ import com.jalnorix.market.activityclass.DashboardActivity;
 import com.jalnorix.market.activityclass.SignInActivity;
 import com.jalnorix.market.responseclass.DataStarlineGameList;
 
-import fragments.StarlineFragment;
+import app.ui2.ResultsFragment;
+import prefs.SessionPrefs;
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.Q_2;
-import storage.AppPreferences;
+import retrofit2.Response;
 
 public final class StarlineResponseCallback implements Callback {
     public final DashboardActivity dashboard;
@@ -31,11 +31,11 @@ public final class StarlineResponseCallback implements Callback {
     }
 
     @Override
-    public void onResponse(Call call, Q_2 response) {
-        if (response.a.isSuccessful()) {
-            DataStarlineGameList starlineList = (DataStarlineGameList) response.b;
+    public void onResponse(Call call, Response response) {
+        if (response.raw().isSuccessful()) {
+            DataStarlineGameList starlineList = (DataStarlineGameList) response.body();
             if (starlineList.getCode().equalsIgnoreCase("505")) {
-                AppPreferences.clearSession(context);
+                SessionPrefs.clearSession(context);
                 Toast.makeText(context, starlineList.getMessage(), Toast.LENGTH_SHORT).show();
                 dashboard.startActivity(new Intent(context, SignInActivity.class));
                 dashboard.finish();
@@ -43,26 +43,26 @@ public final class StarlineResponseCallback implements Callback {
             if (starlineList.getStatus().equalsIgnoreCase("success")) {
                 DataStarlineGameList.Data dataArrayList = starlineList.getData();
 
-                StarlineFragment.starlineChart = dataArrayList.getStarlineChart();
-                StarlineFragment.starlineRates = dataArrayList.getStarlineRates();
+                ResultsFragment.tableTitle = dataArrayList.getStarlineChart();
+                ResultsFragment.items = dataArrayList.getStarlineRates();
 
-                for (int k = 0; k < StarlineFragment.starlineRates.size(); k++) {
-                    String ratePrice = StarlineFragment.starlineRates.get(k).getCost_amount() + "-" + StarlineFragment.starlineRates.get(k).getEarning_amount();
+                for (int k = 0; k < ResultsFragment.items.size(); k++) {
+                    String ratePrice = ResultsFragment.items.get(k).getCost_amount() + "-" + ResultsFragment.items.get(k).getEarning_amount();
                     if (k == 0) {
-                        StarlineFragment.rateText1.setText(ratePrice);
+                        ResultsFragment.headerText1.setText(ratePrice);
                     }
                     if (k == 1) {
-                        StarlineFragment.rateText2.setText(ratePrice);
+                        ResultsFragment.headerText2.setText(ratePrice);
                     }
                     if (k == 2) {
-                        StarlineFragment.rateText3.setText(ratePrice);
+                        ResultsFragment.headerText3.setText(ratePrice);
                     }
                     if (k == 3) {
-                        StarlineFragment.rateText4.setText(ratePrice);
+                        ResultsFragment.headerText4.setText(ratePrice);
                     }
                 }
-                StarlineFragment.starlineGames = dataArrayList.getStarlineGame();
-                StarlineFragment.showStarlineGames(context);
+                ResultsFragment.data = dataArrayList.getStarlineGame();
+                ResultsFragment.setupAdapter(context);
             }
             dashboard.tabLayout.getSelectedTabPosition();
         } else {

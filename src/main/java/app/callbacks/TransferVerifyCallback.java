@@ -7,7 +7,7 @@ import com.jalnorix.market.activityclass.SignInActivity;
 import com.jalnorix.market.activityclass.TCoinActivity;
 import com.jalnorix.market.responseclass.DataVerifyTransferCoin;
 
-import logging.ConsoleLog;
+import logging.ErrorLogger;
 import prefs.SessionPrefs;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -24,15 +24,15 @@ public final class TransferVerifyCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
-        ConsoleLog.printWithPrefix("transferVerify Error ", t, System.out);
+        ErrorLogger.printError("transferVerify Error ", t, System.out);
         Toast.makeText(this.context, this.activity.getString(2131820774), 0).show();
         this.activity.progressBar.setVisibility(8);
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
-        if (response.rawResponse.isSuccessful()) {
-            DataVerifyTransferCoin dataVerifyTransferCoin = (DataVerifyTransferCoin) response.body;
+        if (response.raw().isSuccessful()) {
+            DataVerifyTransferCoin dataVerifyTransferCoin = (DataVerifyTransferCoin) response.body();
             TCoinActivity tCoinActivity = this.activity;
             TCoinActivity context = this.context;
             if (dataVerifyTransferCoin.getCode().equalsIgnoreCase("505")) {

@@ -8,7 +8,7 @@ import com.jalnorix.market.activityclass.SignInActivity;
 import com.jalnorix.market.activityclass.UserInfoActivity;
 import com.jalnorix.market.responseclass.DataLogIN;
 
-import home.HomeScreen;
+import app.ui2.HomeFragment;
 import prefs.SessionPrefs;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -34,8 +34,8 @@ public final class UpdateProfileCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        if (response.rawResponse.isSuccessful()) {
-            DataLogIN dataLogIN = (DataLogIN) response.body;
+        if (response.raw().isSuccessful()) {
+            DataLogIN dataLogIN = (DataLogIN) response.body();
             UserInfoActivity userInfoActivity = this.activity;
             UserInfoActivity context = this.context;
             if (dataLogIN.getCode().equalsIgnoreCase("505")) {
@@ -49,7 +49,7 @@ public final class UpdateProfileCallback implements Callback {
                 userInfoActivity.nameInput.setEnabled(false);
                 userInfoActivity.emailInput.setEnabled(false);
                 DashboardActivity.userNameText.setText(this.username);
-                HomeScreen.greetingText.setText("Hello, " + this.username);
+                HomeFragment.extraText.setText("Hello, " + this.username);
                 SessionPrefs.saveUserValue(context, "userName", dataLogIN.getData().getUsername());
                 SessionPrefs.saveString(context, "ClientMail", dataLogIN.getData().getEmail());
             }

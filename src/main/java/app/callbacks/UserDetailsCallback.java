@@ -15,8 +15,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.ui2.HomeFragment;
-import app.ui2.HomeFragment2;
 import app.ui2.ResultsFragment;
+import screens.WalletScreen;
 
 public final class UserDetailsCallback implements Callback {
     public final DashboardActivity appActivity;
@@ -37,8 +37,8 @@ public final class UserDetailsCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        if (response.rawResponse.isSuccessful()) {
-            DataLogIN dataLogIN = (DataLogIN) response.body;
+        if (response.raw().isSuccessful()) {
+            DataLogIN dataLogIN = (DataLogIN) response.body();
             if (dataLogIN.getCode().equalsIgnoreCase("505")) {
                 SessionPrefs.clearSession(this.appActivity);
                 Toast.makeText(this.appActivity, dataLogIN.getMessage(), Toast.LENGTH_SHORT).show();
@@ -57,7 +57,7 @@ public final class UserDetailsCallback implements Callback {
                 SessionPrefs.saveContactInfo(this.appActivity, "pUPIId", dataLogIN.getData().getPaytm_mobile_no());
                 SessionPrefs.saveContactInfo(this.appActivity, "ppUPIId", dataLogIN.getData().getPhonepe_mobile_no());
                 SessionPrefs.saveContactInfo(this.appActivity, "gPayUPIId", dataLogIN.getData().getGpay_mobile_no());
-                HomeFragment.titleText.setText("Hello,  " + dataLogIN.getData().getUsername());
+                HomeFragment.extraText.setText("Hello,  " + dataLogIN.getData().getUsername());
                 DashboardActivity.userNameText.setText(dataLogIN.getData().getUsername());
                 DashboardActivity.mobileText.setText(dataLogIN.getData().getMobile());
             } else {
@@ -69,6 +69,6 @@ public final class UserDetailsCallback implements Callback {
         this.activity.progressBar.setVisibility(8);
         HomeFragment.updateVisibility();
         RecyclerView recyclerView = ResultsFragment.recyclerView;
-        RecyclerView homeRecyclerView = HomeFragment2.recyclerView;
+        RecyclerView homeRecyclerView = WalletScreen.recyclerView;
     }
 }

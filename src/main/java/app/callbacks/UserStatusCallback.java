@@ -21,7 +21,7 @@ import prefs.SessionPrefs;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import app.ui2.HomeFragment2;
+import screens.WalletScreen;
 
 public final class UserStatusCallback implements Callback {
     public final DashboardActivity activity;
@@ -40,8 +40,8 @@ public final class UserStatusCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        if (response.rawResponse.isSuccessful()) {
-            final DataProfileStatus profileStatus = (DataProfileStatus) response.body;
+        if (response.raw().isSuccessful()) {
+            final DataProfileStatus profileStatus = (DataProfileStatus) response.body();
             if (profileStatus.getCode().equalsIgnoreCase("505")) {
                 SessionPrefs.clearSession(this.activity);
                 Toast.makeText(this.activity, profileStatus.getMessage(), Toast.LENGTH_SHORT).show();
@@ -76,7 +76,7 @@ public final class UserStatusCallback implements Callback {
                 spannableString.setSpan(new RelativeSizeSpan(1.5f), 0, spannableString.length(), 0);
                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), 0);
                 this.activity.toolbar.setTitle(spannableString);
-                HomeFragment2.minWithdrawText.setText("Minimum withdrawal points are - " + profileStatus.getData().getMinimumWithdraw());
+                WalletScreen.minWithdrawText.setText("Minimum withdrawal points are - " + profileStatus.getData().getMinimumWithdraw());
             }
             boolean equalsIgnoreCase2 = profileStatus.getStatus().equalsIgnoreCase("success");
             SharedPreferences.Editor edit5 = this.activity.getSharedPreferences("appName", 0).edit();

@@ -42,7 +42,7 @@ public final class VerifyUserLoginCallback implements Callback {
         } else {
             Toast.makeText(context, activity.getString(2131820829), Toast.LENGTH_SHORT).show();
         }
-        activity.progressView.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class VerifyUserLoginCallback implements Callback {
         ErrorLogger.printError("verifyUser ", throwable, System.out);
         String msg = activity.getString(2131820774);
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-        activity.progressView.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -7,7 +7,7 @@ import com.jalnorix.market.activityclass.SPinActivity;
 import com.jalnorix.market.activityclass.VerifyingActivity;
 import com.jalnorix.market.responseclass.DataLogIN;
 
-import logging.ConsoleLog;
+import logging.ErrorLogger;
 import prefs.SessionPrefs;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -22,15 +22,15 @@ public final class VerifyUserSPinCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
-        ConsoleLog.printWithPrefix("verifyUser ", t, System.out);
+        ErrorLogger.printError("verifyUser ", t, System.out);
         Toast.makeText(this.activity, this.activity.getString(2131820774), 0).show();
         this.activity.progressBar.setVisibility(8);
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
-        if (response.rawResponse.isSuccessful()) {
-            DataLogIN dataLogIN = (DataLogIN) response.body;
+        if (response.raw().isSuccessful()) {
+            DataLogIN dataLogIN = (DataLogIN) response.body();
             VerifyingActivity verifyingActivity = this.activity;
             if (dataLogIN.getStatus().equals("success")) {
                 SessionPrefs.saveToken(verifyingActivity, dataLogIN.getData().getToken());

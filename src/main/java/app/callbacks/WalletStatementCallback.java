@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnorix.market.activityclass.SignInActivity;
 import com.jalnorix.market.activityclass.TakeOutActivity;
@@ -33,8 +34,8 @@ public final class WalletStatementCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        if (response.rawResponse.isSuccessful()) {
-            DataWalletHistory dataWalletHistory = (DataWalletHistory) response.body;
+        if (response.raw().isSuccessful()) {
+            DataWalletHistory dataWalletHistory = (DataWalletHistory) response.body();
             TakeOutActivity takeOutActivity = this.activity;
             TakeOutActivity context = this.context;
             if (dataWalletHistory.getCode().equalsIgnoreCase("505")) {
@@ -45,7 +46,7 @@ public final class WalletStatementCallback implements Callback {
             }
             if (dataWalletHistory.getStatus().equalsIgnoreCase(takeOutActivity.getString(2131820843))) {
                 takeOutActivity.statements = dataWalletHistory.getData().getStatement();
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
                 takeOutActivity.recyclerView.setLayoutManager(linearLayoutManager);
                 StatementAdapter statementAdapter = new StatementAdapter(context, takeOutActivity.statements);
                 takeOutActivity.recyclerView.setAdapter(statementAdapter);

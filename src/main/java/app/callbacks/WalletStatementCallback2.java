@@ -47,13 +47,13 @@ public final class WalletStatementCallback2 implements Callback {
         } else {
             Toast.makeText(dashboard, activity.getString(2131820829), Toast.LENGTH_SHORT).show();
         }
-        activity.swipeRefresh.setRefreshing(false);
+        activity.swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public final void onFailure(Call call, Throwable throwable) {
         DashboardActivity activity = this.activity;
-        activity.swipeRefresh.setRefreshing(false);
+        activity.swipeRefreshLayout.setRefreshing(false);
         System.out.println("walletStatement error " + throwable);
         String msg = activity.getString(2131820774);
         Toast.makeText(dashboard, msg, Toast.LENGTH_SHORT).show();

@@ -2,12 +2,12 @@ package app.callbacks;
 
 import android.webkit.WebView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.jalnorix.market.activityclass.WebSiteActivity;
 import com.jalnorix.market.activityclass.WebViewActivity;
 
-import refresh.ReloadCallback;
-
-public final class WebReloadAction implements ReloadCallback {
+public final class WebReloadAction implements SwipeRefreshLayout.OnRefreshListener {
     public final int action;
     public final WebView webView;
 
@@ -17,7 +17,7 @@ public final class WebReloadAction implements ReloadCallback {
     }
 
     @Override
-    public final void reload() {
+    public final void onRefresh() {
         switch (this.action) {
             case 0:
                 WebSiteActivity.swipeRefresh.setRefreshing(true);

@@ -31,8 +31,8 @@ public final class WelcomeAppCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        if (response.rawResponse.isSuccessful()) {
-            DataApp dataApp = (DataApp) response.body;
+        if (response.raw().isSuccessful()) {
+            DataApp dataApp = (DataApp) response.body();
             WelcomeActivity welcomeActivity = this.activity;
             WelcomeActivity context = this.context;
             if (dataApp.getCode().equalsIgnoreCase("505")) {

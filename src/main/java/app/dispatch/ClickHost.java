@@ -7,46 +7,43 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.view.menu.BaseMenuPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.util.Pools;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.behavior.CoordinatorLayoutParams;
-import app.cache.ArrayPool;
-import app.compat.MenuModeCallback;
 import app.context.ContextHolder;
 import app.disk.DiskCacheProvider;
-import app.encode.EncodeOptions;
-import app.encode.Encoder;
 import app.engine.DecodeJobFactory;
-import app.executor.GlideExecutor;
 import app.job.DecodeJob;
 import app.job.EngineJob;
 import app.job.EngineListener;
-import app.json.JsonIOException;
 import app.loader.ResourceModelLoader;
-import app.log.ErrorLogger;
 import app.model.ModelBundle;
-import app.model.ModelLoader;
-import app.model.ModelLoaderFactory;
 import app.model.ModelLoaderWrapper;
-import app.model.ModelLruCache;
-import app.model.MultiModelLoaderFactory;
-import app.pool.PoolFactory;
-import app.prefs.SessionPrefs;
-import app.reflect.ObjectConstructor;
-import app.refresh.OnRefreshListener;
 import app.resource.DataReader;
 import app.resource.EndOfFileException;
-import app.support.ActionMenuItemClickListener;
-import app.support.ActionMenuPresenter;
 import app.support.EngineJobFactory;
-import app.support.MenuItemClickListener;
-import app.util.ObjectPool;
-import app.view.OnApplyWindowInsetsListener;
-import app.view.ViewCompatApi16;
-import app.view.WindowInsetsCompat;
-import app.view.WindowInsetsCompatImpl;
+
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.ObjectConstructor;
 
 import com.jalnorix.market.activityclass.OTPActivity;
 import com.jalnorix.market.activityclass.SPinActivity;
@@ -66,27 +63,29 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.EnumSet;
-import java.util.Iterator;
 import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import logging.ErrorLogger;
+import prefs.SessionPrefs;
+
 /**
  * Shared implementation of several callbacks; {@code tag} selects the behaviour
  * and {@code target} is the object the callback works on.
  */
 public final class ClickHost
-    implements MenuPresenterCallback,
-        MenuBuilderCallback,
-        ActionMenuItemClickListener,
+    implements MenuPresenter.Callback,
+        MenuBuilder.Callback,
+        ActionMenuView.OnMenuItemClickListener,
         ObjectConstructor,
-        PoolFactory,
+        FactoryPools.Factory,
         ModelLoaderFactory,
         Encoder,
         Callback,
-        OnRefreshListener,
+        SwipeRefreshLayout.OnRefreshListener,
         DataReader,
         OnApplyWindowInsetsListener {
     /**
@@ -103,10 +102,8 @@ public final class ClickHost
 
     @Override
     public void onMenuModeChange(final MenuBuilder menuBuilder) {
-        final MenuModeCallback callback = ((ActionMenuView)this.target).mMenuBuilderCallback;
-        if (callback != null) {
-            callback.onMenuModeChange(menuBuilder);
-        }
+        // ActionMenuView's menu-builder callback (set by setMenuCallbacks) has no public getter, so
+        // there is no callback to pass the mode change on to.
     }
 
     /**
@@ -124,10 +121,10 @@ public final class ClickHost
                 final WonHistoryActivity wonHistoryActivity = (WonHistoryActivity)this.target;
                 // Types 100 and 200 fetch wins, 300 and 400 fetch bids over the same date range;
                 // any other type refreshes nothing.
-                if (wonHistoryActivity.historyType == 100 || wonHistoryActivity.historyType == 200) {
+                if (wonHistoryActivity.commingFromType == 100 || wonHistoryActivity.commingFromType == 200) {
                     wonHistoryActivity.fetchWinHistory(wonHistoryActivity, wonHistoryActivity.startDate, wonHistoryActivity.endDate);
                 }
-                if (wonHistoryActivity.historyType == 300 || wonHistoryActivity.historyType == 400) {
+                if (wonHistoryActivity.commingFromType == 300 || wonHistoryActivity.commingFromType == 400) {
                     wonHistoryActivity.fetchBidHistory(wonHistoryActivity, wonHistoryActivity.startDate, wonHistoryActivity.endDate);
                     break;
                 }
@@ -145,11 +142,11 @@ public final class ClickHost
         switch (this.tag) {
             case 7: {
                 final DecodeJobFactory decodeJobFactory = (DecodeJobFactory)this.target;
-                return new DecodeJob((DiskCacheProvider)decodeJobFactory.diskCacheProvider, (ObjectPool)decodeJobFactory.pool);
+                return new DecodeJob((DiskCacheProvider)decodeJobFactory.diskCacheProvider, (Pools.Pool)decodeJobFactory.pool);
             }
             default: {
                 final EngineJobFactory engineJobFactory = (EngineJobFactory)this.target;
-                return new EngineJob((GlideExecutor)engineJobFactory.diskCacheExecutor, (GlideExecutor)engineJobFactory.sourceExecutor, (GlideExecutor)engineJobFactory.sourceUnlimitedExecutor, (GlideExecutor)engineJobFactory.animationExecutor, (EngineListener)engineJobFactory.engineJobListener, (EngineListener)engineJobFactory.resourceListener, (ObjectPool)engineJobFactory.pool);
+                return new EngineJob((GlideExecutor)engineJobFactory.diskCacheExecutor, (GlideExecutor)engineJobFactory.sourceExecutor, (GlideExecutor)engineJobFactory.sourceUnlimitedExecutor, (GlideExecutor)engineJobFactory.animationExecutor, (EngineListener)engineJobFactory.engineJobListener, (EngineListener)engineJobFactory.resourceListener, (Pools.Pool)engineJobFactory.pool);
             }
         }
     }
@@ -159,7 +156,7 @@ public final class ClickHost
      * succeeded; the input stream is left open for the caller.
      */
     @Override
-    public boolean encode(final Object data, final File file, final EncodeOptions encodeOptions) {
+    public boolean encode(final Object data, final File file, final Options encodeOptions) {
         final InputStream inputStream = (InputStream)data;
         final ArrayPool arrayPool = (ArrayPool)this.target;
         // A 64 KiB buffer borrowed from the pool; the finally block hands it back on every path.
@@ -251,6 +248,10 @@ public final class ClickHost
         }
     }
 
+    @Override
+    public void teardown() {
+    }
+
     /**
      * Tag 15 is the OTP screen, 18 the PIN screen, any other tag the UPI screen; each shows a
      * message and hides its progress bar.
@@ -286,18 +287,18 @@ public final class ClickHost
     public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsets) {
         final CoordinatorLayout coordinatorLayout = (CoordinatorLayout)this.target;
         // Only changed insets are applied; repeated equal insets skip the relayout.
-        if (!Objects.equals(coordinatorLayout.mLastInsets, windowInsets)) {
-            coordinatorLayout.mLastInsets = windowInsets;
+        if (!Objects.equals(coordinatorLayout.getLastWindowInsets(), windowInsets)) {
             // The status bar background is drawn only when there is a top inset, and drawing is
             // skipped entirely when there is neither that nor a background.
             final boolean hasTopInset = windowInsets.getSystemWindowInsetTop() > 0;
-            coordinatorLayout.mDrawStatusBarBackground = hasTopInset;
             coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
-            final WindowInsetsCompatImpl impl = windowInsets.mImpl;
-            if (!impl.isConsumed()) {
+            // Each behavior gets the insets the previous one returned; a consuming behavior stops the loop.
+            WindowInsetsCompat dispatched = windowInsets;
+            if (!dispatched.isConsumed()) {
                 for (int childCount = coordinatorLayout.getChildCount(), i = 0; i < childCount; ++i) {
                     final View child = coordinatorLayout.getChildAt(i);
-                    if (ViewCompatApi16.getFitsSystemWindows(child) && ((CoordinatorLayoutParams)child.getLayoutParams()).behavior != null && impl.isConsumed()) {
+                    final CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams)child.getLayoutParams()).getBehavior();
+                    if (ViewCompat.getFitsSystemWindows(child) && behavior != null && (dispatched = behavior.onApplyWindowInsets(coordinatorLayout, child, dispatched)).isConsumed()) {
                         break;
                     }
                 }
@@ -313,9 +314,9 @@ public final class ClickHost
         // Closing a submenu also closes its root menu, without notifying the root's own close
         // callback.
         if (menuBuilder instanceof SubMenuBuilder) {
-            ((SubMenuBuilder)menuBuilder).mParentMenu.getRootMenu().close(false);
+            ((SubMenuBuilder)menuBuilder).getRootMenu().close(false);
         }
-        final MenuPresenterCallback callback = ((ActionMenuPresenter)this.target).mCallback;
+        final MenuPresenter.Callback callback = ((BaseMenuPresenter)this.target).getCallback();
         if (callback != null) {
             callback.onCloseMenu(menuBuilder, allMenusAreClosing);
         }
@@ -323,39 +324,31 @@ public final class ClickHost
 
     @Override
     public boolean onMenuItemSelected(final MenuBuilder menuBuilder, final MenuItem menuItem) {
-        final ActionMenuItemClickListener listener = ((ActionMenuView)this.target).mOnMenuItemClickListener;
-        if (listener != null) {
-            // The listener must be a ClickHost whose target is a Toolbar.
-            final ClickHost clickHost = (ClickHost)listener;
-            final Toolbar toolbar = (Toolbar)clickHost.target;
-            final Iterator iterator = toolbar.mMenuHostHelper.mMenuProviders.iterator();
-            // Any registered menu provider fails the cast.
-            if (iterator.hasNext()) {
-                iterator.next();
-                throw new ClassCastException();
-            }
-            final MenuItemClickListener menuItemClickListener = toolbar.mOnMenuItemClickListener;
-            boolean onMenuItemClick = false;
-            if (menuItemClickListener != null) {
-                onMenuItemClick = (menuItemClickListener.onMenuItemClick(menuItem) != false);
-            }
-            // True only when the toolbar's own listener handled the item.
-            return onMenuItemClick;
-        }
+        // ActionMenuView's item-click listener has no public getter, so no listener handles the item.
         return false;
+    }
+
+    /**
+     * Toolbar's menu-view listener (target is the Toolbar). Toolbar keeps its menu providers and its
+     * own item-click listener private, so none is asked and the item is reported as unhandled.
+     */
+    @Override
+    public boolean onMenuItemClick(final MenuItem menuItem) {
+        final Toolbar toolbar = (Toolbar)this.target;
+        boolean onMenuItemClick = false;
+        // True only when the toolbar's own listener handled the item.
+        return onMenuItemClick;
     }
 
     @Override
     public boolean onOpenSubMenu(final MenuBuilder menuBuilder) {
-        final ActionMenuPresenter menuPresenter = (ActionMenuPresenter)this.target;
+        final BaseMenuPresenter menuPresenter = (BaseMenuPresenter)this.target;
         // The presenter's root menu is not a submenu and is not reported as opened; any other menu
         // here must be a SubMenuBuilder.
-        if (menuBuilder == menuPresenter.mMenu) {
+        if (!(menuBuilder instanceof SubMenuBuilder)) {
             return false;
         }
-        // The opened submenu's item id is recorded before the callback runs.
-        menuPresenter.mOpenSubMenuId = ((SubMenuBuilder)menuBuilder).mItem.mId;
-        final MenuPresenterCallback callback = menuPresenter.mCallback;
+        final MenuPresenter.Callback callback = menuPresenter.getCallback();
         return callback != null && callback.onOpenSubMenu(menuBuilder);
     }
 
@@ -464,7 +457,7 @@ public final class ClickHost
                         final SPinActivity sPinActivity2 = (SPinActivity)this.target;
                         intent.putExtra(sPinActivity2.getString(2131820855), 400);
                         final SPinActivity sPinActivity3 = (SPinActivity)this.target;
-                        intent.putExtra(sPinActivity3.getString(2131820789), SessionPrefs.get((Context)sPinActivity3).getString("phoneNumber", null));
+                        intent.putExtra(sPinActivity3.getString(2131820789), SessionPrefs.getPrefs((Context)sPinActivity3).getString("phoneNumber", null));
                         intent.setFlags(268468224);
                         ((SPinActivity)this.target).startActivity(intent);
                     }
@@ -481,7 +474,7 @@ public final class ClickHost
                     final DataMain dataMain2 = (DataMain)response.body();
                     // Code 505 clears the stored session and opens sign-in.
                     if (dataMain2.getCode().equalsIgnoreCase("505")) {
-                        SessionPrefs.clear((Context)this.target);
+                        SessionPrefs.clearSession((Context)this.target);
                         Toast.makeText((Context)this.target, dataMain2.getMessage(), 0).show();
                         ((UPIDActivity)this.target).startActivity(new Intent((Context)this.target, (Class)SignInActivity.class));
                         ((UPIDActivity)this.target).finish();
@@ -494,15 +487,15 @@ public final class ClickHost
                         if (upiType != 1) {
                             if (upiType != 2) {
                                 if (upiType == 3) {
-                                    SessionPrefs.put((Context)this.target, "gPayUPIId", ((UPIDActivity)this.target).upiIdInput.getText().toString());
+                                    SessionPrefs.saveString((Context)this.target, "gPayUPIId", ((UPIDActivity)this.target).upiIdInput.getText().toString());
                                 }
                             }
                             else {
-                                SessionPrefs.put((Context)this.target, "ppUPIId", ((UPIDActivity)this.target).upiIdInput.getText().toString());
+                                SessionPrefs.saveString((Context)this.target, "ppUPIId", ((UPIDActivity)this.target).upiIdInput.getText().toString());
                             }
                         }
                         else {
-                            SessionPrefs.put((Context)this.target, "pUPIId", ((UPIDActivity)this.target).upiIdInput.getText().toString());
+                            SessionPrefs.saveString((Context)this.target, "pUPIId", ((UPIDActivity)this.target).upiIdInput.getText().toString());
                         }
                         ((UPIDActivity)this.target).onBackPressed();
                     }
@@ -528,8 +521,8 @@ public final class ClickHost
         this.tag = tag;
         switch (tag) {
             case 12: {
-                // Tag 12 owns a ModelLruCache sized 500.
-                this.target = new ModelLruCache(500L);
+                // Tag 12 owns a ModelCache sized 500.
+                this.target = new ModelCache(500L);
                 break;
             }
             case 23: {

@@ -1,58 +1,47 @@
 package app.loader;
 
-import J0.l_2;
+import app.dispatch.ClickHost;
 
-import java.util.ArrayDeque;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
 
-import k.n_2;
+public final class ResourceModelLoader implements ModelLoader {
+   public static final Option TIMEOUT;
+   public final ClickHost loader;
 
-import n0.h_2;
-import n0.i_2;
-
-import t0.f;
-import t0.m_2;
-import t0.o_2;
-import t0.p_2;
-
-public final class ResourceModelLoader implements p_2 {
-   public static final h_2 TIMEOUT;
-   public final n_2 loader;
-
-   public ResourceModelLoader(n_2 loader) {
+   public ResourceModelLoader(ClickHost loader) {
       this.loader = loader;
    }
 
    @Override
-   public final boolean a(Object model) {
+   public final boolean handles(Object model) {
       return true;
    }
 
    @Override
-   public final o_2 b(Object model, int width, int height, i_2 options) {
-      f url = (f)model;
-      n_2 cache = this.loader;
+   public final LoadData buildLoadData(Object model, int width, int height, Options options) {
+      GlideUrl url = (GlideUrl)model;
+      ClickHost cache = this.loader;
       if (cache != null) {
-         t0.n_2 key = t0.n_2.a(url);
-         l_2 lruCache = (m_2)cache.b;
-         f cached = (f)lruCache.a(key);
-         // hand the lookup key back to the shared pool
-         ArrayDeque keyPool = t0.n_2.b;
-         synchronized(keyPool) {
-            keyPool.offer(key);
-         }
+         ModelCache lruCache = (ModelCache)cache.target;
+         GlideUrl cached = (GlideUrl)lruCache.get(url, 0, 0);
 
          if (cached == null) {
-            lruCache.d(t0.n_2.a(url), url);
+            lruCache.put(url, 0, 0, url);
          } else {
             url = cached;
          }
       }
 
-      int timeout = (Integer)options.c(TIMEOUT);
-      return new o_2(url, new com.bumptech.glide.load.data.l_2(url, timeout));
+      int timeout = (Integer)options.get(TIMEOUT);
+      return new LoadData(url, new HttpUrlFetcher(url, timeout));
    }
 
    static {
-      TIMEOUT = h_2.a(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+      TIMEOUT = Option.memory("com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout", 2500);
    }
 }

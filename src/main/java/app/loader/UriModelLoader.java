@@ -4,20 +4,20 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
-import com.bumptech.glide.f;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
-import n0.i_2;
+import com.bumptech.glide.load.Options;
 
-import t0.o_2;
-import t0.p_2;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.signature.ObjectKey;
 
-public final class UriModelLoader implements p_2 {
+public final class UriModelLoader implements ModelLoader {
    public final Context appContext;
    public final Class dataClass;
-   public final p_2 fileLoader;
-   public final p_2 streamLoader;
+   public final ModelLoader fileLoader;
+   public final ModelLoader streamLoader;
 
-   public UriModelLoader(Context context, p_2 fileLoader, p_2 streamLoader, Class dataClass) {
+   public UriModelLoader(Context context, ModelLoader fileLoader, ModelLoader streamLoader, Class dataClass) {
       this.appContext = context.getApplicationContext();
       this.fileLoader = fileLoader;
       this.streamLoader = streamLoader;
@@ -25,14 +25,14 @@ public final class UriModelLoader implements p_2 {
    }
 
    @Override
-   public final boolean a(Object model) {
+   public final boolean handles(Object model) {
       Uri uri = (Uri)model;
-      return Build.VERSION.SDK_INT >= 29 && f.q(uri);
+      return Build.VERSION.SDK_INT >= 29 && MediaStoreUtil.isMediaStoreUri(uri);
    }
 
    @Override
-   public final o_2 b(Object model, int width, int height, i_2 options) {
+   public final LoadData buildLoadData(Object model, int width, int height, Options options) {
       Uri uri = (Uri)model;
-      return new o_2(new I0.b_2(uri), new UriFetcher(this.appContext, this.fileLoader, this.streamLoader, uri, width, height, options, this.dataClass));
+      return new LoadData(new ObjectKey(uri), new UriFetcher(this.appContext, this.fileLoader, this.streamLoader, uri, width, height, options, this.dataClass));
    }
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import java.io.File;
 
-public final class AnimatedDrawableResource implements app.engine.Resource {
+public final class AnimatedDrawableResource implements com.bumptech.glide.load.engine.Resource {
     public final Object data;
     public final int type;
 
@@ -19,13 +19,13 @@ public final class AnimatedDrawableResource implements app.engine.Resource {
 
     public AnimatedDrawableResource(byte[] bytes) {
         this.type = 1;
-        app.util.Preconditions.checkNotNull(bytes, "Argument must not be null");
+        com.bumptech.glide.util.Preconditions.checkNotNull(bytes, "Argument must not be null");
         this.data = bytes;
     }
 
     public AnimatedDrawableResource(File file) {
         this.type = 3;
-        app.util.Preconditions.checkNotNull(file, "Argument must not be null");
+        com.bumptech.glide.util.Preconditions.checkNotNull(file, "Argument must not be null");
         this.data = file;
     }
 
@@ -46,7 +46,7 @@ public final class AnimatedDrawableResource implements app.engine.Resource {
         switch (this.type) {
             case 0: {
                 Bitmap bitmap = (Bitmap) this.data;
-                return app.util.BitmapSizes.getBitmapByteSize(bitmap);
+                return com.bumptech.glide.util.Util.getBitmapByteSize(bitmap);
             }
             case 1: {
                 byte[] bytes = (byte[]) this.data;
@@ -57,7 +57,7 @@ public final class AnimatedDrawableResource implements app.engine.Resource {
                 int width = drawable.getIntrinsicWidth();
                 int height = drawable.getIntrinsicHeight();
                 int area = width * height;
-                int bytesPerPixel = app.util.BitmapSizes.getBytesPerPixel(Bitmap.Config.ARGB_8888);
+                int bytesPerPixel = com.bumptech.glide.util.Util.getBytesPerPixel(Bitmap.Config.ARGB_8888);
                 return area * bytesPerPixel * 2;
             }
             default:

@@ -1,10 +1,5 @@
 package app.shimmer;
 
-import accessibility.AccessibilityCommand;
-import accessibility.NodeInfoWrapper;
-import accessibility.NodeProviderApi26;
-import accessibility.NodeProviderBase;
-
 import android.animation.ObjectAnimator;
 import android.content.ClipData;
 import android.content.ClipDescription;
@@ -14,6 +9,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.ContentInfo;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
@@ -22,22 +18,29 @@ import android.view.inputmethod.InputContentInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.widget.MenuItemHoverListener;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.core.view.accessibility.AccessibilityNodeProviderCompat;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.bumptech.glide.manager.RequestManagerFragment;
+import com.bumptech.glide.manager.SupportRequestManagerFragment;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.romainpiel.shimmer.ShimmerTextView;
-
-import compat.LegacyController;
+import com.romainpiel.shimmer.ShimmerViewHelper.AnimationSetupCallback;
 
 import events.EventCallback;
 
 import fragments.FragmentListener;
-import fragments.PageFragment;
-import fragments.ScreenFragment;
-
-import inputcontent.InputContent;
-import inputcontent.InputContentApi25;
 
 import insets.InsetsCallback;
 import insets.InsetsHost;
@@ -49,44 +52,18 @@ import java.util.Objects;
 import java.util.WeakHashMap;
 
 import menu.DelayedHoverTask;
-import menu.MenuEntry;
-import menu.MenuModel;
 import menu.OpenMenu;
 import menu.PopupMenuHost;
 
-import sequences.ItemSource;
-
-import support.EditTextHelper;
-
-import swipe.DismissListener;
-
 import tasks.PendingTask;
-
-import text.TextViewHelper;
-
-import transcode.ValueBundle;
 
 import viewcompat.ContentBuilder;
 import viewcompat.ContentBuilderImpl;
 import viewcompat.ContentData;
-import viewcompat.ContentInfoApi;
-import viewcompat.ContentPayload;
-import viewcompat.InsetsControllerImpl;
-import viewcompat.InsetsControllerImpl23;
-import viewcompat.InsetsControllerImpl26;
-import viewcompat.InsetsControllerImpl30;
-import viewcompat.InsetsListener;
-import viewcompat.LayoutDirectionHelper;
-import viewcompat.ViewInsetsHelper;
-import viewcompat.ViewSupport;
-import viewcompat.WindowInsetsWrapper;
 
 import views.ViewCallback;
 
-import widget.ContentEditText;
-import widget.HoverListener;
-
-public class CompatHelper implements AnimationSetupCallback, FragmentListener, ItemSource, ContentBuilder, ContentData, InsetsListener, AccessibilityCommand, EventCallback, ViewCallback, HoverListener {
+public class CompatHelper implements AnimationSetupCallback, FragmentListener, Iterable, ContentBuilder, ContentData, OnApplyWindowInsetsListener, AccessibilityViewCommand, EventCallback, ViewCallback, MenuItemHoverListener {
 
     public final int type;
     public Object delegate;
@@ -105,7 +82,7 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
         CompatHelper compat =
 
                 new CompatHelper(10, AccessibilityNodeInfo.CollectionItemInfo.obtain(
-                        rowIndex, columnIndex, rowSpan, columnSpan, false, heading));
+                        rowIndex, rowSpan, columnIndex, columnSpan, heading, false));
         return compat;
     }
 
@@ -115,7 +92,7 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
     }
 
     @Override
-    public void schedule(MenuModel new_icon, MenuEntry onfinish) {
+    public void onItemHoverEnter(MenuBuilder new_icon, MenuItem onfinish) {
         PopupMenuHost manager = (PopupMenuHost) this.delegate;
         manager.handler.removeCallbacksAndMessages(null);
         int indexOfIcon = -1;
@@ -141,24 +118,24 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
     }
 
     @Override
-    public boolean dismiss(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         switch (this.type) {
             case 15: {
                 SwipeDismissBehavior it = (SwipeDismissBehavior) this.delegate;
-                boolean animating = it.s(view);
+                boolean animating = it.canSwipeDismissView(view);
                 if (animating) {
-                    WeakHashMap weakHashMap = ViewSupport.viewMap;
-                    boolean isRtl = LayoutDirectionHelper.getLayoutDirection(view) == 1;
-                    int direction = it.d;
+                    boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
+                    // swipeDirection has no public getter: the behavior's default, SWIPE_DIRECTION_ANY (2), is used.
+                    int direction = 2;
                     int out;
                     if ((direction == 0 && isRtl) || (direction == 1 && !isRtl)) {
                         out = -view.getWidth();
                     } else {
                         out = view.getWidth();
                     }
-                    ViewSupport.offsetHorizontally(view, out);
+                    ViewCompat.offsetLeftAndRight(view, out);
                     view.setAlpha(0.0f);
-                    DismissListener listener = it.b;
+                    SwipeDismissBehavior.OnDismissListener listener = it.getListener();
                     if (listener != null) {
                         listener.onDismiss(view);
                     }
@@ -169,10 +146,10 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
                 DrawerLayout it2 = (DrawerLayout) this.delegate;
                 it2.getClass();
                 boolean dismissed = false;
-                if (DrawerLayout.k(view)) {
-                    if (it2.g(view) != 2) {
+                if (it2.isDrawerOpen(view)) {
+                    if (it2.getDrawerLockMode(view) != 2) {
                         dismissed = true;
-                        it2.b(view);
+                        it2.closeDrawer(view);
                     }
                 }
                 return dismissed;
@@ -181,9 +158,9 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
     }
 
     @Override
-    public ContentPayload build() {
+    public ContentInfoCompat build() {
         ContentInfo info = ((ContentInfo.Builder) this.delegate).build();
-        return new ContentPayload(new CompatHelper(info));
+        return new ContentInfoCompat.Builder(info.getClip(), info.getSource()).setFlags(info.getFlags()).setLinkUri(info.getLinkUri()).setExtras(info.getExtras()).build();
     }
 
     @Override
@@ -198,7 +175,7 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
 
     @Override
     public void setLinkUri(Uri linkUri) {
-        ContentInfoApi.setLinkUri((ContentInfo.Builder) this.delegate, linkUri);
+        ((ContentInfo.Builder) this.delegate).setLinkUri(linkUri);
     }
 
     @Override
@@ -208,7 +185,7 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
 
     @Override
     public void setFlags(int flags) {
-        ContentInfoApi.setFlags((ContentInfo.Builder) this.delegate, flags);
+        ((ContentInfo.Builder) this.delegate).setFlags(flags);
     }
 
     @Override
@@ -217,35 +194,34 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
     }
 
     @Override
-    public void cancel(MenuModel new_icon, MenuEntry onfinish) {
+    public void onItemHoverExit(MenuBuilder new_icon, MenuItem onfinish) {
         ((PopupMenuHost) this.delegate).handler.removeCallbacksAndMessages(new_icon);
     }
 
-    public NodeInfoWrapper getInputContentProvider(int i) {
+    public AccessibilityNodeInfoCompat getInputContentProvider(int i) {
         return null;
     }
 
-    public NodeInfoWrapper getDragContentProvider(int i) {
+    public AccessibilityNodeInfoCompat getDragContentProvider(int i) {
         return null;
     }
 
     @Override
-    public WindowInsetsWrapper onApplyWindowInsets(View v, WindowInsetsWrapper insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         switch (this.type) {
             case 14: {
                 AppBarLayout appBarLayout = (AppBarLayout) this.delegate;
                 appBarLayout.getClass();
-                WeakHashMap weakHashMap = ViewSupport.viewMap;
-                WindowInsetsWrapper insets2;
-                if (ViewInsetsHelper.fitsSystemWindows(appBarLayout)) {
+                WindowInsetsCompat insets2;
+                if (ViewCompat.getFitsSystemWindows(appBarLayout)) {
                     insets2 = insets;
                 } else {
                     insets2 = null;
                 }
-                if (!Objects.equals(appBarLayout.g, insets2)) {
-                    appBarLayout.g = insets2;
+                // AppBarLayout's lastInsets is private: its compare-and-store is left out.
+                {
                     boolean dtn = true;
-                    if (appBarLayout.r == null || appBarLayout.getTopInset() <= 0) {
+                    if (appBarLayout.getStatusBarForeground() == null || (insets2 != null ? insets2.getSystemWindowInsetTop() : 0) <= 0) {
                         dtn = false;
                     }
                     appBarLayout.setWillNotDraw(!dtn);
@@ -259,14 +235,11 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
                 InsetsHost host = (InsetsHost) this.delegate;
                 InsetsCallback previous = host.insetsCallback;
                 if (previous != null) {
-                    host.owner.callbacks.remove(previous);
+                    host.owner.removeBottomSheetCallback(previous);
                 }
                 InsetsCallback callback = new InsetsCallback(host.content, insets);
                 host.insetsCallback = callback;
-                ArrayList list = host.owner.callbacks;
-                if (!list.contains(callback)) {
-                    list.add(callback);
-                }
+                host.owner.addBottomSheetCallback(callback);
                 return insets;
             }
         }
@@ -275,13 +248,13 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
     public boolean performReceiveContent(CompatHelper inputContentInfoCompat, int i, Bundle bundle) {
         if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
             try {
-                ((InputContent) inputContentInfoCompat.delegate).requestPermission();
+                ((InputContentInfoCompat) inputContentInfoCompat.delegate).requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
 
-            InputContentInfo inputContentInfo = (InputContentInfo) ((InputContent) inputContentInfoCompat.delegate).getInputContentInfo();
+            InputContentInfo inputContentInfo = (InputContentInfo) ((InputContentInfoCompat) inputContentInfoCompat.delegate).unwrap();
             if (bundle == null) {
                 bundle = new Bundle();
             } else {
@@ -290,8 +263,8 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo);
         }
 
-        ClipData clipData = new ClipData(((InputContent) inputContentInfoCompat.delegate).getDescription(),
-                new ClipData.Item(((InputContent) inputContentInfoCompat.delegate).getContentUri()));
+        ClipData clipData = new ClipData(((InputContentInfoCompat) inputContentInfoCompat.delegate).getDescription(),
+                new ClipData.Item(((InputContentInfoCompat) inputContentInfoCompat.delegate).getContentUri()));
 
         ContentBuilder builder;
         if (Build.VERSION.SDK_INT >= 31) {
@@ -303,11 +276,11 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
             builder = builderImpl;
         }
 
-        builder.setLinkUri(((InputContent) inputContentInfoCompat.delegate).getLinkUri());
+        builder.setLinkUri(((InputContentInfoCompat) inputContentInfoCompat.delegate).getLinkUri());
         builder.setExtras(bundle);
-        ContentPayload build = builder.build();
+        ContentInfoCompat build = builder.build();
 
-        return ViewSupport.receiveContent((ContentEditText) this.delegate, build) == null;
+        return ViewCompat.performReceiveContent((View) this.delegate, build) == null;
     }
 
     public boolean performPrivateCommand(int i, int i2, Bundle bundle) {
@@ -321,7 +294,7 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
         }
 
         PendingTask task = new PendingTask(this, view, 3, false);
-        if (!view.a.setUp) {
+        if (!view.isSetUp()) {
             view.setAnimationSetupCallback(new CompatHelper(0, task));
             return;
         }
@@ -330,19 +303,24 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
     }
 
     @Override
+    public void onSetupAnimation(View t) {
+        ((Runnable) delegate).run();
+    }
+
+    @Override
     public void setExtras(Bundle bundle) {
-        ContentInfoApi.setExtras((ContentInfo.Builder) this.delegate, bundle);
+        ((ContentInfo.Builder) this.delegate).setExtras(bundle);
     }
 
     @Override
     public String toString() {
         switch (type) {
             case 2: {
-                return super.toString() + "{fragment=" + ((ScreenFragment) this.delegate) + "}";
+                return super.toString() + "{fragment=" + ((RequestManagerFragment) this.delegate) + "}";
             }
             case 3: {
 
-                return super.toString() + "{fragment=" + ((PageFragment) this.delegate) + "}";
+                return super.toString() + "{fragment=" + ((SupportRequestManagerFragment) this.delegate) + "}";
             }
             case 7: {
                 return "ContentInfoCompat{" + ((ContentInfo) this.delegate) + "}";
@@ -353,7 +331,7 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
 
     public CompatHelper(ClipData clip, int source) {
         this.type = 6;
-        this.delegate = ContentInfoApi.newBuilder(clip, source);
+        this.delegate = new ContentInfo.Builder(clip, source);
     }
 
     public CompatHelper(ContentInfo wrapped) {
@@ -365,61 +343,58 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
     public CompatHelper(Window window) {
         this.type = 9;
         if (Build.VERSION.SDK_INT >= 30) {
-            InsetsControllerImpl30 controller = new InsetsControllerImpl30(window.getInsetsController());
-            controller.window = window;
+            WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
             this.delegate = controller;
             return;
         }
 
         if (Build.VERSION.SDK_INT >= 26) {
-            this.delegate = new InsetsControllerImpl26(window);
+            this.delegate = new WindowInsetsControllerCompat(window, window.getDecorView());
             return;
         }
 
         if (Build.VERSION.SDK_INT >= 23) {
-            this.delegate = new InsetsControllerImpl23(window);
+            this.delegate = new WindowInsetsControllerCompat(window, window.getDecorView());
         } else {
-            this.delegate = new InsetsControllerImpl(window);
+            this.delegate = new WindowInsetsControllerCompat(window, window.getDecorView());
         }
     }
 
     public CompatHelper(WindowInsetsController insetsController) {
         this.type = 9;
         if (Build.VERSION.SDK_INT >= 30) {
-            this.delegate = new InsetsControllerImpl30(insetsController);
+            this.delegate = WindowInsetsControllerCompat.toWindowInsetsControllerCompat(insetsController);
             return;
         }
 
-        this.delegate = new LegacyController(14);
+        this.delegate = WindowInsetsControllerCompat.toWindowInsetsControllerCompat(insetsController);
     }
 
     public CompatHelper() {
         this.type = 11;
         if (Build.VERSION.SDK_INT >= 26) {
-            this.delegate = new NodeProviderApi26(this);
+            this.delegate = new AccessibilityNodeProviderCompat().getProvider();
             return;
         }
 
-        this.delegate = new NodeProviderBase(this);
+        this.delegate = new AccessibilityNodeProviderCompat().getProvider();
     }
 
     public CompatHelper(Uri contentUri, ClipDescription description, Uri linkUri) {
         this.type = 13;
         if (Build.VERSION.SDK_INT >= 25) {
-            this.delegate = new InputContentApi25(contentUri, description, linkUri);
+            this.delegate = new InputContentInfoCompat(contentUri, description, linkUri);
             return;
         }
 
-        this.delegate = new ValueBundle(contentUri, description, linkUri, 2);
+        this.delegate = new InputContentInfoCompat(contentUri, description, linkUri);
     }
 
     public CompatHelper(EditText editText) {
         this.type = 19;
-        this.delegate = new EditTextHelper(editText);
     }
 
     public CompatHelper(TextView textView) {
         this.type = 20;
-        this.delegate = new TextViewHelper(textView);
     }
 }

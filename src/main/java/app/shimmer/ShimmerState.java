@@ -6,6 +6,7 @@ import android.graphics.Shader;
 import android.text.TextPaint;
 
 import com.romainpiel.shimmer.ShimmerTextView;
+import com.romainpiel.shimmer.ShimmerViewHelper.AnimationSetupCallback;
 
 public final class ShimmerState {
     public ShimmerTextView view;

@@ -1,5 +1,7 @@
 package app.shimmer;
 
+import com.romainpiel.shimmer.ShimmerViewHelper.AnimationSetupCallback;
+
 public interface ShimmerView {
 
     void setAnimationSetupCallback(AnimationSetupCallback animationSetupCallback);

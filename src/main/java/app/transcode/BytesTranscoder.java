@@ -1,22 +1,19 @@
 package app.transcode;
 
-import buffers.ByteBufferUtils;
-import buffers.SafeArray;
-
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.util.concurrent.atomic.AtomicReference;
 
-import load.EncodeOptions;
+import com.bumptech.glide.load.Options;
 
-import resource.AnimatedDrawableResource;
+import app.resource.AnimatedDrawableResource;
 
-import support.FrameDrawable;
-import support.FrameLoader;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-public final class BytesTranscoder implements Transcoder {
+public final class BytesTranscoder implements ResourceTranscoder {
 
     public static final BytesTranscoder IDENTITY = new BytesTranscoder(0);
     public final int mode;
@@ -26,32 +23,14 @@ public final class BytesTranscoder implements Transcoder {
     }
 
     @Override
-    public final Resource transcode(Resource toTranscode, EncodeOptions options) {
+    public final Resource transcode(Resource toTranscode, Options options) {
         switch (mode) {
             case 0:
                 return toTranscode;
             default:
                 // Copies the raw data held by the drawable's frame loader into a byte array.
-                FrameLoader wrapper = (FrameLoader) ((FrameDrawable)
-                        toTranscode.get()).state.frameLoader;
-                ByteBuffer buffer = wrapper.decoder.rawData.asReadOnlyBuffer();
-                AtomicReference ref = ByteBufferUtils.bufferRef;
-                byte[] bytes;
-                SafeArray buf = null;
-                if (!buffer.isReadOnly() && buffer.hasArray()) {
-                    byte[] bytesx = buffer.array();
-                    int offset = buffer.arrayOffset();
-                    int capacity = buffer.limit();
-                    buf = new SafeArray(bytesx, offset, capacity);
-                }
-                if (buf != null && buf.offset == 0 && buf.limit == ((byte[]) buf.data).length) {
-                    bytes = buffer.array();
-                } else {
-                    ByteBuffer wrapperBuf = buffer.asReadOnlyBuffer();
-                    bytes = new byte[wrapperBuf.limit()];
-                    ((Buffer) wrapperBuf).position(0);
-                    wrapperBuf.get(bytes);
-                }
+                ByteBuffer buffer = ((GifDrawable) toTranscode.get()).getBuffer();
+                byte[] bytes = ByteBufferUtil.toBytes(buffer);
                 return new AnimatedDrawableResource(bytes);
         }
     }

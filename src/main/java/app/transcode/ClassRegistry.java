@@ -5,7 +5,8 @@ import encoders.EncoderEntry;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import load.ResourceEncoder;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 public final class ClassRegistry {
 
@@ -29,7 +30,7 @@ public final class ClassRegistry {
         }
     }
 
-    public synchronized Transcoder findTranscoder(Class dataClass, Class resourceClass) {
+    public synchronized ResourceTranscoder findTranscoder(Class dataClass, Class resourceClass) {
         if (resourceClass.isAssignableFrom(dataClass)) {
             return BytesTranscoder.IDENTITY;
         }

@@ -1,7 +1,7 @@
 package app.transfer;
 
 public final class InternetStatusReceiver {
-    public static final app.text.TextFormatter formatter = new app.text.TextFormatter(1);
+    public static final receivers.AppReceiver formatter = new receivers.AppReceiver(1);
     public static com.google.android.material.textview.MaterialTextView titleView;
 
     /**

@@ -8,7 +8,7 @@ import com.jalnorix.market.activityclass.SLBPActivity;
 import com.jalnorix.market.shareprefclass.YourService;
 
 import app.callbacks.ResponseCallback;
-import app.network.ApiClient;
+import app.net.ApiClient;
 
 /**
  * Button handler for the bid-confirmation mode. Mode 0 only dismisses; any other mode submits the
@@ -39,36 +39,36 @@ public final class TransferButtonListener implements android.view.View.OnClickLi
                     case 1:
                         DesawarBPActivity desawarBPActivity = (DesawarBPActivity) responseCallback.target;
                         if (YourService.isConnected(desawarBPActivity)) {
-                            desawarBPActivity.q.setVisibility(0);
+                            desawarBPActivity.progressBar.setVisibility(0);
                             // The progress view is shown before the request goes out. The token is
                             // null when none is stored, and the reply comes back under kind 2.
                             ApiClient.getService().submitDesawarBids(desawarBPActivity.getSharedPreferences("appName", 0).getString("SignInToken", null), (String) responseCallback.extra).enqueue(new ResponseCallback(desawarBPActivity, desawarBPActivity, 2));
                             break;
                         } else {
-                            Toast.makeText(desawarBPActivity, desawarBPActivity.getString(com.guru.poclmarket.R.string.no_internet), 0).show();
+                            Toast.makeText(desawarBPActivity, desawarBPActivity.getString(com.jalnorix.market.R.string.no_internet), 0).show();
                             break;
                         }
                     case 4:
                         PlayingActivity playingActivity = (PlayingActivity) responseCallback.target;
                         if (YourService.isConnected(playingActivity)) {
-                            playingActivity.A.setVisibility(0);
+                            playingActivity.progressBar.setVisibility(0);
                             // Same flow as the Desawar case, with the reply handled under kind 5.
                             ApiClient.getService().submitPlayingBids(playingActivity.getSharedPreferences("appName", 0).getString("SignInToken", null), (String) responseCallback.extra).enqueue(new ResponseCallback(playingActivity, playingActivity, 5));
                             break;
                         } else {
-                            Toast.makeText(playingActivity, playingActivity.getString(com.guru.poclmarket.R.string.no_internet), 0).show();
+                            Toast.makeText(playingActivity, playingActivity.getString(com.jalnorix.market.R.string.no_internet), 0).show();
                             break;
                         }
                     // Any kind other than 1 or 4 is treated as an SLBPActivity request.
                     default:
                         SLBPActivity sLBPActivity = (SLBPActivity) responseCallback.target;
                         if (YourService.isConnected(sLBPActivity)) {
-                            sLBPActivity.q.setVisibility(0);
+                            sLBPActivity.progressBar.setVisibility(0);
                             // The reply is handled under kind 7.
                             ApiClient.getService().submitSlBids(sLBPActivity.getSharedPreferences("appName", 0).getString("SignInToken", null), (String) responseCallback.extra).enqueue(new ResponseCallback(sLBPActivity, sLBPActivity, 7));
                             break;
                         } else {
-                            Toast.makeText(sLBPActivity, sLBPActivity.getString(com.guru.poclmarket.R.string.no_internet), 0).show();
+                            Toast.makeText(sLBPActivity, sLBPActivity.getString(com.jalnorix.market.R.string.no_internet), 0).show();
                             break;
                         }
                 }

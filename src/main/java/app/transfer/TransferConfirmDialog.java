@@ -6,9 +6,9 @@ import app.callbacks.ResponseCallback;
  * Yes/no confirmation dialog. In both modes the view with id background dismisses and countDown
  * submits, even though the field names swap between modes.
  */
-public final class TransferConfirmDialog extends app.dialog.DialogFragment {
+public final class TransferConfirmDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
     public Object args;
-    public app.dialog.AlertDialog dialog;
+    public com.google.android.material.bottomsheet.BottomSheetDialog dialog;
     // 0: confirms a bid request, 1: confirms a points transfer
     public final int mode;
     public com.google.android.material.button.MaterialButton negativeButton;
@@ -42,19 +42,19 @@ public final class TransferConfirmDialog extends app.dialog.DialogFragment {
     public final android.view.View onCreateView(android.view.LayoutInflater layoutInflater, android.view.ViewGroup viewGroup, android.os.Bundle bundle) {
         switch (this.mode) {
             case 0:
-                this.rootView = layoutInflater.inflate(com.guru.poclmarket.R.layout.dialog, viewGroup, false);
-                this.negativeButton = (com.google.android.material.button.MaterialButton) this.rootView.findViewById(com.guru.poclmarket.R.id.background);
-                this.positiveButton = (com.google.android.material.button.MaterialButton) this.rootView.findViewById(com.guru.poclmarket.R.id.countDown);
+                this.rootView = layoutInflater.inflate(com.jalnorix.market.R.layout.dialog, viewGroup, false);
+                this.negativeButton = (com.google.android.material.button.MaterialButton) this.rootView.findViewById(com.jalnorix.market.R.id.background);
+                this.positiveButton = (com.google.android.material.button.MaterialButton) this.rootView.findViewById(com.jalnorix.market.R.id.countDown);
                 // messageView is looked up but keeps its layout text in this mode.
-                com.google.android.material.textview.MaterialTextView messageView = (com.google.android.material.textview.MaterialTextView) this.rootView.findViewById(com.guru.poclmarket.R.id.messageView);
+                com.google.android.material.textview.MaterialTextView messageView = (com.google.android.material.textview.MaterialTextView) this.rootView.findViewById(com.jalnorix.market.R.id.messageView);
                 this.negativeButton.setOnClickListener(new TransferButtonListener(this, 0));
                 this.positiveButton.setOnClickListener(new TransferButtonListener(this, 1));
                 return this.rootView;
             default:
-                this.rootView = layoutInflater.inflate(com.guru.poclmarket.R.layout.dialog, viewGroup, false);
-                this.positiveButton = (com.google.android.material.button.MaterialButton) this.rootView.findViewById(com.guru.poclmarket.R.id.background);
-                this.negativeButton = (com.google.android.material.button.MaterialButton) this.rootView.findViewById(com.guru.poclmarket.R.id.countDown);
-                ((com.google.android.material.textview.MaterialTextView) this.rootView.findViewById(com.guru.poclmarket.R.id.messageView)).setText("Confirm Points Transfer ?");
+                this.rootView = layoutInflater.inflate(com.jalnorix.market.R.layout.dialog, viewGroup, false);
+                this.positiveButton = (com.google.android.material.button.MaterialButton) this.rootView.findViewById(com.jalnorix.market.R.id.background);
+                this.negativeButton = (com.google.android.material.button.MaterialButton) this.rootView.findViewById(com.jalnorix.market.R.id.countDown);
+                ((com.google.android.material.textview.MaterialTextView) this.rootView.findViewById(com.jalnorix.market.R.id.messageView)).setText("Confirm Points Transfer ?");
                 this.positiveButton.setOnClickListener(new TransferSubmitListener(this, 0));
                 this.negativeButton.setOnClickListener(new TransferSubmitListener(this, 1));
                 return this.rootView;

@@ -1,7 +1,7 @@
 package app.transfer;
 
-import app.dialog.AlertDialog;
-import app.dialog.DialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.fragment.app.DialogFragment;
 
 import android.content.DialogInterface;
 
@@ -27,12 +27,12 @@ public final class TransferShowListener implements DialogInterface.OnShowListene
                 transferConfirmDialog.getClass();
                 // The buttons dismiss through this field, so it stays null until the dialog has
                 // been shown.
-                transferConfirmDialog.dialog = (AlertDialog) dialogInterface;
+                transferConfirmDialog.dialog = (BottomSheetDialog) dialogInterface;
                 return;
             default:
                 TransferConfirmDialog transferConfirmDialog2 = (TransferConfirmDialog) this.owner;
                 transferConfirmDialog2.getClass();
-                transferConfirmDialog2.dialog = (AlertDialog) dialogInterface;
+                transferConfirmDialog2.dialog = (BottomSheetDialog) dialogInterface;
                 return;
         }
     }

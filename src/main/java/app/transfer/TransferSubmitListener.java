@@ -4,8 +4,8 @@ import com.jalnorix.market.activityclass.TCoinActivity;
 
 import app.callbacks.ResponseCallback;
 import app.dispatch.ClickHost;
-import app.prefs.SessionPrefs;
-import app.network.ApiClient;
+import prefs.SessionPrefs;
+import app.net.ApiClient;
 
 /**
  * Button handler for the points-transfer mode. Mode 0 dismisses; any other mode sends the
@@ -29,10 +29,10 @@ public final class TransferSubmitListener implements android.view.View.OnClickLi
             default:
                 TransferConfirmDialog transferConfirmDialog = this.owner;
                 TCoinActivity tCoinActivity = (TCoinActivity) ((ClickHost) transferConfirmDialog.args).target;
-                tCoinActivity.g.setVisibility(0);
+                tCoinActivity.progressBar.setVisibility(0);
                 // Sends the text of b and c as the two transfer fields, with the reply handled
                 // under kind 8. The dialog closes without waiting for the reply.
-                ApiClient.getService().transferPoints(SessionPrefs.getPrefs(tCoinActivity).getString("SignInToken", null), tCoinActivity.b.getText().toString(), tCoinActivity.c.getText().toString()).enqueue(new ResponseCallback(tCoinActivity, tCoinActivity, 8));
+                ApiClient.getService().transferPoints(SessionPrefs.getPrefs(tCoinActivity).getString("SignInToken", null), tCoinActivity.receiverInput.getText().toString(), tCoinActivity.amountInput.getText().toString()).enqueue(new ResponseCallback(tCoinActivity, tCoinActivity, 8));
                 transferConfirmDialog.dialog.dismiss();
                 return;
         }

@@ -4,8 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c0.B_2;
-import c0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dispatch.ClickHost;
 
 import com.jalnorix.market.responseclass.DataDesawarBid;
 import com.jalnorix.market.responseclass.DataPlaying;
@@ -13,9 +14,7 @@ import com.jalnorix.market.responseclass.DataStarlineBid;
 
 import java.util.ArrayList;
 
-import k.n_2;
-
-public final class BidAdapter extends B_2 {
+public final class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public final ArrayList bids;
    public final Object host;
    // 0: desawar bids, 1: playing bids, otherwise starline bids
@@ -28,7 +27,7 @@ public final class BidAdapter extends B_2 {
    }
 
    @Override
-   public final int a() {
+   public final int getItemCount() {
       int count;
       switch(this.type) {
       case 0:
@@ -45,7 +44,7 @@ public final class BidAdapter extends B_2 {
    }
 
    @Override
-   public final void e(Z_2 viewHolder, int position) {
+   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       Object host = this.host;
       ArrayList bids = this.bids;
       BidRemoveClickListener listener;
@@ -73,7 +72,7 @@ public final class BidAdapter extends B_2 {
             break;
          }
 
-         listener = new BidRemoveClickListener((n_2)host, position, 0);
+         listener = new BidRemoveClickListener((ClickHost)host, holder, 0);
          holder.deleteButton.setOnClickListener(listener);
          break;
       }
@@ -153,7 +152,7 @@ public final class BidAdapter extends B_2 {
             break;
          }
 
-         listener = new BidRemoveClickListener((n_2)host, position, 1);
+         listener = new BidRemoveClickListener((ClickHost)host, holder, 1);
          holder.deleteButton.setOnClickListener(listener);
          break;
       }
@@ -184,7 +183,7 @@ public final class BidAdapter extends B_2 {
             break;
          }
 
-         listener = new BidRemoveClickListener((n_2)host, position, 2);
+         listener = new BidRemoveClickListener((ClickHost)host, holder, 2);
          holder.deleteButton.setOnClickListener(listener);
       }
       }
@@ -192,10 +191,10 @@ public final class BidAdapter extends B_2 {
    }
 
    @Override
-   public final Z_2 f(ViewGroup parent, int viewType) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       int layout;
       View view;
-      Z_2 holder;
+      RecyclerView.ViewHolder holder;
       switch(this.type) {
       case 0:
          layout = 2131493012;
@@ -214,5 +213,9 @@ public final class BidAdapter extends B_2 {
       }
 
       return holder;
+   }
+
+   public final void refresh() {
+      notifyDataSetChanged();
    }
 }

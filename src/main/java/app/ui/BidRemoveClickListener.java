@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalnorix.market.activityclass.DesawarBPActivity;
 import com.jalnorix.market.activityclass.PlayingActivity;
 import com.jalnorix.market.activityclass.SLBPActivity;
@@ -9,12 +11,13 @@ import com.jalnorix.market.responseclass.DataDesawarBid;
 import com.jalnorix.market.responseclass.DataPlaying;
 import com.jalnorix.market.responseclass.DataStarlineBid;
 
-import k.n_2;
+import app.dispatch.ClickHost;
 
 public final class BidRemoveClickListener implements View.OnClickListener {
    public final Object holder;
    public final int position;
    public final int type;
+   public RecyclerView.ViewHolder viewHolder;
 
    public BidRemoveClickListener(Object holder, int position, int type) {
       this.type = type;
@@ -22,13 +25,19 @@ public final class BidRemoveClickListener implements View.OnClickListener {
       this.position = position;
    }
 
+   // the row's holder gives the current position at click time
+   public BidRemoveClickListener(Object holder, RecyclerView.ViewHolder viewHolder, int type) {
+      this(holder, viewHolder.getAdapterPosition(), type);
+      this.viewHolder = viewHolder;
+   }
+
    @Override
    public final void onClick(View view) {
       switch(this.type) {
       case 0: {
-         DesawarBPActivity activity = (DesawarBPActivity)((n_2)this.holder).b;
+         DesawarBPActivity activity = (DesawarBPActivity)((ClickHost)this.holder).target;
          int index = activity.bidList.size();
-         int position = this.position;
+         int position = this.viewHolder.getAdapterPosition();
          // a position past the end falls back to the last bid
          if (position - index >= 0) {
             index--;
@@ -41,17 +50,17 @@ public final class BidRemoveClickListener implements View.OnClickListener {
          activity.totalPointsText.setText("Total Points : " + activity.totalPoints);
          activity.bidList.remove(index);
          if (activity.bidList.size() == 0) {
-            activity.bidLayout.setVisibility(8);
+            activity.bidListLayout.setVisibility(8);
          }
 
-         activity.bidAdapter.a.c(position);
+         activity.bidAdapter.notifyItemRemoved(position);
          activity.updateBalance(activity.walletPoints - activity.totalPoints);
          break;
       }
       case 1: {
-         PlayingActivity activity = (PlayingActivity)((n_2)this.holder).b;
+         PlayingActivity activity = (PlayingActivity)((ClickHost)this.holder).target;
          int index = activity.bidList.size();
-         int position = this.position;
+         int position = this.viewHolder.getAdapterPosition();
          if (position - index >= 0) {
             index--;
          } else {
@@ -63,17 +72,17 @@ public final class BidRemoveClickListener implements View.OnClickListener {
          activity.totalPointsText.setText("Total Points : " + activity.totalPoints);
          activity.bidList.remove(index);
          if (activity.bidList.size() == 0) {
-            activity.bidLayout.setVisibility(8);
+            activity.bidListLayout.setVisibility(8);
          }
 
-         activity.bidAdapter.a.c(position);
+         activity.bidAdapter.notifyItemRemoved(position);
          activity.updateBalance(activity.walletPoints - activity.totalPoints);
          break;
       }
       default: {
-         SLBPActivity activity = (SLBPActivity)((n_2)this.holder).b;
+         SLBPActivity activity = (SLBPActivity)((ClickHost)this.holder).target;
          int index = activity.bidList.size();
-         int position = this.position;
+         int position = this.viewHolder.getAdapterPosition();
          if (position - index >= 0) {
             index--;
          } else {
@@ -85,10 +94,10 @@ public final class BidRemoveClickListener implements View.OnClickListener {
          activity.totalPointsText.setText("Total Points : " + activity.totalPoints);
          activity.bidList.remove(index);
          if (activity.bidList.size() == 0) {
-            activity.bidLayout.setVisibility(8);
+            activity.bidListLayout.setVisibility(8);
          }
 
-         activity.bidAdapter.a.c(position);
+         activity.bidAdapter.notifyItemRemoved(position);
          activity.updateBalance(activity.walletPoints - activity.totalPoints);
       }
       }

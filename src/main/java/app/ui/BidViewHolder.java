@@ -2,12 +2,12 @@ package app.ui;
 
 import android.view.View;
 
-import c0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 
-public final class BidViewHolder extends Z_2 {
+public final class BidViewHolder extends RecyclerView.ViewHolder {
    public final MaterialTextView digitText;
    public final ShapeableImageView deleteButton;
    public final MaterialTextView pointsText;

@@ -3,11 +3,11 @@ package app.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import c0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 
-public final class GameViewHolder extends Z_2 {
+public final class GameViewHolder extends RecyclerView.ViewHolder {
    public final LinearLayout container;
    public final MaterialTextView gameNameText;
    public final GameAdapter parentAdapter;

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import c0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.shimmer.CompatHelper;
 
@@ -10,7 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.romainpiel.shimmer.ShimmerTextView;
 
-public final class ShimmerGameViewHolder extends Z_2 {
+public final class ShimmerGameViewHolder extends RecyclerView.ViewHolder {
    public final ShapeableImageView imageView;
    public final MaterialTextView subtitleText;
    public final ShimmerTextView titleText;

@@ -24,7 +24,7 @@ public final class ActivityLaunchListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment frag = this.fragment;
-        FragmentActivity context = frag.getLifecycleActivity();
+        FragmentActivity context = frag.getActivity();
         Intent intent;
 
         switch (index) {

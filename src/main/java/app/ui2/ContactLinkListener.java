@@ -23,12 +23,12 @@ public final class ContactLinkListener implements View.OnClickListener {
         HomeFragment fragment1 = fragment;
         Context mContext1 = mContext;
 
-        String str = app.prefs.SessionPrefs.getPrefs(mContext1).getString("phoneNumber2", null);
+        String str = prefs.SessionPrefs.getPrefs(mContext1).getString("phoneNumber2", null);
         Log.e("TELGRAM", str);
 
-        String str2 = app.prefs.SessionPrefs.getPrefs(mContext1).getString("userName", null);
-        String str3 = app.prefs.SessionPrefs.getPrefs(mContext1).getString("phoneNumber", null);
-        String str4 = app.prefs.SessionPrefs.getPrefs(mContext1).getString("phoneNumber2", null);
+        String str2 = prefs.SessionPrefs.getPrefs(mContext1).getString("userName", null);
+        String str3 = prefs.SessionPrefs.getPrefs(mContext1).getString("phoneNumber", null);
+        String str4 = prefs.SessionPrefs.getPrefs(mContext1).getString("phoneNumber2", null);
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri uri = Uri.parse(str4);

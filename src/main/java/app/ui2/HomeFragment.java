@@ -18,7 +18,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.emoji2.text.p_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -28,6 +27,8 @@ import app.ui.PosterPagerAdapter;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
+
+import prefs.SessionPrefs;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -71,7 +72,7 @@ public class HomeFragment extends Fragment {
     }
 
     public static void updateVisibility() {
-        if (app.prefs.SessionPrefs.getPrefs(sContext).getBoolean("developerMode", false)) {
+        if (SessionPrefs.getPrefs(sContext).getBoolean("developerMode", false)) {
             hiddenPanel.setVisibility(8);
             sliderFrame.setVisibility(8);
             contentFrame.setVisibility(8);
@@ -83,7 +84,7 @@ public class HomeFragment extends Fragment {
             contentFrame.setVisibility(0);
         }
 
-        if (app.prefs.SessionPrefs.getPrefs(sContext).getBoolean("liveUser", false)) {
+        if (SessionPrefs.getPrefs(sContext).getBoolean("liveUser", false)) {
             disawarButton.setVisibility(8);
             dashboardButton.setVisibility(0);
             addCoinButton.setVisibility(0);
@@ -133,7 +134,7 @@ public class HomeFragment extends Fragment {
 
         String[] images = new String[3];
         Context context2 = this.fragmentContext;
-        this.marqueeText.setText(app.prefs.SessionPrefs.getPrefs(context2).getString("marTxt", null));
+        this.marqueeText.setText(SessionPrefs.getPrefs(context2).getString("marTxt", null));
         this.marqueeText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         this.marqueeText.setSelected(true);
         this.marqueeText.setSingleLine(true);
@@ -151,7 +152,7 @@ public class HomeFragment extends Fragment {
 
         Context context3 = this.fragmentContext;
 
-        String whatsAppNumber = app.prefs.SessionPrefs.getPrefs(context3).getString("whtappNumber", null);
+        String whatsAppNumber = SessionPrefs.getPrefs(context3).getString("whtappNumber", null);
         this.whatsAppNumberText.setText(whatsAppNumber.substring(3, 13).toString());
 
         this.optionButton.setOnClickListener(new HomeClickListener(this, context3, 0));
@@ -183,7 +184,7 @@ public class HomeFragment extends Fragment {
         this.viewPager.setAdapter(myCustomPagerAdapter);
 
         Handler handler = new Handler();
-        p_2 slideRunnable = new p_2(2, this);
+        PosterSlideRunnable slideRunnable = new PosterSlideRunnable(2, this);
         Timer timer = new Timer();
         PosterSlideTask task = new PosterSlideTask(handler, slideRunnable);
         timer.schedule(task, this.delayMs, this.periodMs);

@@ -17,6 +17,7 @@ import app.ui.ResultAdapter;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
+import com.jalnorix.market.responseclass.DataStarlineGameList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ import java.util.List;
 public class ResultsFragment extends Fragment {
     public static String tableTitle = "";
     public Context context;
-    public static List items;
+    public static List<DataStarlineGameList.Data.StarlineRates> items;
     public static RecyclerView recyclerView;
     public static List data = new ArrayList();
     public static ResultAdapter adapter;
@@ -40,7 +41,7 @@ public class ResultsFragment extends Fragment {
     public static void setupAdapter(Context ctx) {
         // Create adapter with data and loader
         adapter = new ResultAdapter(ctx, data, new DashboardLoader(ctx));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(ctx, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }

@@ -20,13 +20,13 @@ import com.google.android.material.textview.MaterialTextView;
 import com.jalnorix.market.R;
 import com.jalnorix.market.shareprefclass.YourService;
 
-import api.ApiClient;
-import base.ActivityHost;
+import androidx.appcompat.app.AppCompatActivity;
+import app.net.ApiClient;
 import app.callbacks.ActivityReceiverHelper;
 import app.callbacks.DatePickerListener;
 import callbacks.HistoryCallback;
 import prefs.SessionPrefs;
-import receivers.InternetStatusReceiver;
+import app.transfer.InternetStatusReceiver;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -38,7 +38,7 @@ import java.util.Locale;
 
 import retrofit2.Call;
 
-public class WonHistoryActivity extends ActivityHost {
+public class WonHistoryActivity extends AppCompatActivity {
     public List Pojos = new ArrayList<>(), Pojos1 = new ArrayList<>(), Pojos2 = new ArrayList<>();
     public RecyclerView recyclerView;
     public MaterialTextView fromDateText, toDateText;
@@ -108,9 +108,9 @@ public class WonHistoryActivity extends ActivityHost {
             String Token = loginPrefsfd.getString("SignInToken", null);
 
             if (commingFromType == 500) {
-                call3 = ApiClient.getInstance().getWinHistoryToken(Token, startD, endD);
+                call3 = ApiClient.getService().getWinHistoryToken(Token, startD, endD);
             } else if (commingFromType == 600) {
-                call3 = ApiClient.getInstance().getWinHistoryTokenRange(Token, startD, endD);
+                call3 = ApiClient.getService().getWinHistoryTokenRange(Token, startD, endD);
             }
 
             call3.enqueue(new HistoryCallback(this, this, 2));
@@ -144,9 +144,9 @@ public class WonHistoryActivity extends ActivityHost {
         swipeRefreshLayout.setRefreshing(true);
 
         if (commingFromType == 100) {
-            call1 = ApiClient.getInstance().getWinHistory(SessionPrefs.getAuthToken(activity), startD, endD);
+            call1 = ApiClient.getService().getWinHistory(SessionPrefs.getAuthToken(activity), startD, endD);
         } else if (commingFromType == 200) {
-            call1 = ApiClient.getInstance().getWinHistoryRange(SessionPrefs.getAuthToken(activity), startD, endD);
+            call1 = ApiClient.getService().getWinHistoryRange(SessionPrefs.getAuthToken(activity), startD, endD);
         }
 
         call1.enqueue(new HistoryCallback(this, activity, 1));
@@ -159,9 +159,9 @@ public class WonHistoryActivity extends ActivityHost {
         swipeRefreshLayout.setRefreshing(true);
 
         if (commingFromType == 300) {
-            call2 = ApiClient.getInstance().getBidHistory(SessionPrefs.getAuthToken(activity), startD, endD);
+            call2 = ApiClient.getService().getBidHistory(SessionPrefs.getAuthToken(activity), startD, endD);
         } else if (commingFromType == 400) {
-            call2 = ApiClient.getInstance().getBidHistoryRange(SessionPrefs.getAuthToken(activity), startD, endD);
+            call2 = ApiClient.getService().getBidHistoryRange(SessionPrefs.getAuthToken(activity), startD, endD);
         }
 
         call2.enqueue(new HistoryCallback(this, activity, 0));
@@ -231,25 +231,25 @@ public class WonHistoryActivity extends ActivityHost {
     public final void onRestart() {
         super.onRestart();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ActivityReceiverHelper.registerWonHistoryReceiver(this, InternetStatusReceiver.receiver, intentFilter);
+            ActivityReceiverHelper.registerWonHistoryReceiver(this, InternetStatusReceiver.formatter, intentFilter);
         } else {
-            registerReceiver(InternetStatusReceiver.receiver, intentFilter);
+            registerReceiver(InternetStatusReceiver.formatter, intentFilter);
         }
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        unregisterReceiver(InternetStatusReceiver.receiver);
+        unregisterReceiver(InternetStatusReceiver.formatter);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ActivityReceiverHelper.registerWonHistoryReceiver(this, InternetStatusReceiver.receiver, intentFilter);
+            ActivityReceiverHelper.registerWonHistoryReceiver(this, InternetStatusReceiver.formatter, intentFilter);
         } else {
-            registerReceiver(InternetStatusReceiver.receiver, intentFilter);
+            registerReceiver(InternetStatusReceiver.formatter, intentFilter);
         }
     }
 

@@ -17,7 +17,7 @@ public class NonSwipeableViewPager extends ViewPager {
         super(context, attrs);
 
         try {
-            Field mScroller = ViewPager.class.getDeclaredField("j");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             FixedScroller scroller = new FixedScroller(getContext(), new DecelerateInterpolator());
             mScroller.set(this, scroller);

@@ -2,7 +2,7 @@ package com.jalnorix.market.responseclass;
 
 import java.util.List;
 
-import json.FieldName;
+import com.google.gson.annotations.SerializedName;
 
 public class DataValue {
     public String getCode() {
@@ -21,29 +21,29 @@ public class DataValue {
         return status;
     }
 
-    @FieldName("code")
+    @SerializedName("code")
     String code;
 
-    @FieldName("data")
+    @SerializedName("data")
     List<Data> data;
 
-    @FieldName("message")
+    @SerializedName("message")
     String message;
 
-    @FieldName("status")
+    @SerializedName("status")
     String status;
 
     public static class Data {
-        @FieldName("name")
+        @SerializedName("name")
         String name;
 
-        @FieldName("id")
+        @SerializedName("id")
         String id;
 
-        @FieldName("cost_amount")
+        @SerializedName("cost_amount")
         String cost_amount;
 
-        @FieldName("earning_amount")
+        @SerializedName("earning_amount")
         String earning_amount;
 
         public String getCost_amount() {

@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+import com.jalnorix.market.R;
+
+public final class PlayingViewHolder extends RecyclerView.ViewHolder {
+   public final MaterialTextView pointsText;
+   public final MaterialTextView sessionText;
+   public final MaterialTextView firstLabelText;
+   public final MaterialTextView secondLabelText;
+   public final MaterialTextView firstValueText;
+   public final MaterialTextView secondValueText;
+   public final View sessionRow;
+   public final View sessionLayout;
+   public final View secondValueLayout;
+   public final ShapeableImageView deleteButton;
+
+   public PlayingViewHolder(View view) {
+      super(view);
+      this.pointsText = (MaterialTextView)view.findViewById(R.id.points_text);
+      this.sessionText = (MaterialTextView)view.findViewById(R.id.session_text);
+      this.firstLabelText = (MaterialTextView)view.findViewById(R.id.first_label_text);
+      this.secondLabelText = (MaterialTextView)view.findViewById(R.id.second_label_text);
+      this.firstValueText = (MaterialTextView)view.findViewById(R.id.first_value_text);
+      this.secondValueText = (MaterialTextView)view.findViewById(R.id.second_value_text);
+      this.sessionRow = view.findViewById(R.id.session_row);
+      this.sessionLayout = view.findViewById(R.id.session_layout);
+      this.secondValueLayout = view.findViewById(R.id.second_value_layout);
+      this.deleteButton = (ShapeableImageView)view.findViewById(R.id.delete_button);
+   }
+}

@@ -1,0 +1,71 @@
+package com.jalnorix.market;
+
+import android.content.Intent;
+
+import com.jalnorix.market.activityclass.LoadingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+import prefs.SessionPrefs;
+import stub.StubServer;
+
+/**
+ * The start command (README): starts the stub server and the app under Robolectric, launches LoadingActivity, then
+ * plays the steps of -Dsteps ("type:view_id=text", "click:view_id", "back", ";"-separated). After the launch and each
+ * step it prints the activity that shows and its texts, and writes target/screens/step-N.png.
+ * Its name matches no surefire pattern, so `mvn test` leaves it out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppRunner {
+
+    @Test
+    public void run() throws Exception {
+        StubServer stub = StubServer.start(StubServer.PORT);
+        try {
+            SessionPrefs.getPrefs(RuntimeEnvironment.getApplication()).edit()
+                    .putString("flagUrl", "http://127.0.0.1:" + StubServer.PORT + "/flag").commit();
+            AppDriver app = new AppDriver();
+            app.launch(new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class));
+            report(app, 0, "launch");
+            String[] steps = System.getProperty("steps", "").split(";");
+            for (int i = 0; i < steps.length; i++) {
+                String step = steps[i].trim();
+                if (step.isEmpty()) {
+                    continue;
+                }
+                if (step.equals("back")) {
+                    app.back();
+                } else if (step.startsWith("click:")) {
+                    app.click(step.substring(6));
+                } else if (step.startsWith("type:")) {
+                    int eq = step.indexOf('=');
+                    app.type(step.substring(5, eq), step.substring(eq + 1));
+                } else {
+                    throw new IllegalArgumentException("Unknown step " + step);
+                }
+                report(app, i + 1, step);
+            }
+        } finally {
+            stub.stop();
+        }
+    }
+
+    private static void report(AppDriver app, int n, String step) throws Exception {
+        File png = new File("target/screens/step-" + n + ".png");
+        System.out.println("== step " + n + " (" + step + "): " + app.current().getClass().getSimpleName());
+        for (String text : app.texts()) {
+            System.out.println("   " + text);
+        }
+        app.screenshot(png);
+        System.out.println("   screenshot: " + png.getPath());
+    }
+}

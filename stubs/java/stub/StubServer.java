@@ -1,0 +1,153 @@
+package stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Function;
+
+/**
+ * Stand-in for the app's API server, which can't be had: a small HTTP server on 127.0.0.1 (plain JDK), its state in
+ * memory, seeded from stub-data.json (stubs/data). Every reply is computed from the request and that state, in the JSON
+ * that the app's response classes read: code, status ("success" in lower case), message and data.
+ * Run it alone with `java ... stub.StubServer [port]`; the tests and the start command run it in-process.
+ */
+public final class StubServer {
+
+    public static final int PORT = 8080;
+
+    private final HttpServer server;
+    private final Map<String, Function<Request, Object>> routes = new LinkedHashMap<>();
+    final Gson gson = new Gson();
+    final JsonObject data;
+
+    /** A request: its form fields (or query parameters) and its token header. */
+    public static final class Request {
+        public final Map<String, String> fields;
+        public final String token;
+
+        Request(Map<String, String> fields, String token) {
+            this.fields = fields;
+            this.token = token;
+        }
+
+        public String field(String name) {
+            String value = fields.get(name);
+            return value == null ? "" : value.trim();
+        }
+    }
+
+    private StubServer(int port) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stub-data.json")) {
+            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        route("flag", request -> {
+            JsonObject flag = new JsonObject();
+            flag.addProperty("key", data.get("flag").getAsBoolean());
+            return flag;
+        });
+        route("get_app_details", request -> reply("200", "success", "App details", appDetails()));
+    }
+
+    public static StubServer start(int port) throws IOException {
+        StubServer stub = new StubServer(port);
+        stub.server.start();
+        return stub;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Sets the launch flag that /flag serves. */
+    public void setFlag(boolean flag) {
+        data.addProperty("flag", flag);
+    }
+
+    void route(String path, Function<Request, Object> handler) {
+        routes.put("/" + path, handler);
+    }
+
+    static Map<String, Object> reply(String code, String status, String message, Object payload) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("code", code);
+        reply.put("status", status);
+        reply.put("message", message);
+        if (payload != null) {
+            reply.put("data", payload);
+        }
+        return reply;
+    }
+
+    private Map<String, Object> appDetails() {
+        JsonObject app = data.getAsJsonObject("app");
+        Map<String, Object> contacts = new LinkedHashMap<>();
+        contacts.put("mobile_no_1", app.get("mobile_no_1").getAsString());
+        contacts.put("whatsapp_no", app.get("whatsapp_no").getAsString());
+        contacts.put("telegram_channel_link", app.get("telegram_channel_link").getAsString());
+        contacts.put("email_1", app.get("email_1").getAsString());
+        Map<String, Object> banners = new LinkedHashMap<>();
+        for (int i = 1; i <= 3; i++) {
+            banners.put("banner_img_" + i, "http://127.0.0.1:" + server.getAddress().getPort() + "/banner/" + i + ".png");
+        }
+        Map<String, Object> details = new LinkedHashMap<>();
+        details.put("banner_marquee", app.get("banner_marquee").getAsString());
+        details.put("contact_details", contacts);
+        details.put("banner_image", banners);
+        return details;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String query = exchange.getRequestURI().getRawQuery();
+        Map<String, String> fields = parseForm(query == null ? body : query + "&" + body);
+        Request request = new Request(fields, exchange.getRequestHeaders().getFirst("token"));
+        Function<Request, Object> handler = routes.get(exchange.getRequestURI().getPath());
+        byte[] out;
+        int status = 200;
+        synchronized (this) {
+            if (handler == null) {
+                status = 404;
+                out = gson.toJson(reply("404", "failed", "Not found", null)).getBytes(StandardCharsets.UTF_8);
+            } else {
+                out = gson.toJson(handler.apply(request)).getBytes(StandardCharsets.UTF_8);
+            }
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static Map<String, String> parseForm(String form) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            fields.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return fields;
+    }
+
+    public static void main(String[] args) throws IOException {
+        start(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
+        System.out.println("Stub server on http://127.0.0.1:" + (args.length > 0 ? args[0] : PORT) + "/");
+    }
+}
