@@ -13,8 +13,12 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.UUID;
 import java.util.function.Function;
 
 /**
@@ -31,6 +35,8 @@ public final class StubServer {
     private final Map<String, Function<Request, Object>> routes = new LinkedHashMap<>();
     final Gson gson = new Gson();
     final JsonObject data;
+    /** The accounts, by mobile number. */
+    public final Map<String, Account> accounts = new LinkedHashMap<>();
 
     /** A request: its form fields (or query parameters) and its token header. */
     public static final class Request {
@@ -52,6 +58,19 @@ public final class StubServer {
         try (InputStream in = StubServer.class.getResourceAsStream("/stub-data.json")) {
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+        for (com.google.gson.JsonElement element : data.getAsJsonArray("accounts")) {
+            JsonObject seed = element.getAsJsonObject();
+            Account account = new Account();
+            account.name = seed.get("name").getAsString();
+            account.mobile = seed.get("mobile").getAsString();
+            account.password = seed.get("password").getAsString();
+            account.pin = seed.get("pin").getAsString();
+            account.email = seed.get("email").getAsString();
+            account.points = seed.get("points").getAsInt();
+            account.active = seed.get("active").getAsBoolean();
+            account.transferPoint = seed.get("transferPoint").getAsString();
+            accounts.put(account.mobile, account);
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         route("flag", request -> {
@@ -60,6 +79,11 @@ public final class StubServer {
             return flag;
         });
         route("get_app_details", request -> reply("200", "success", "App details", appDetails()));
+        AccountsApi.register(this);
+        DashboardApi.register(this);
+        MarketsApi.register(this);
+        WalletApi.register(this);
+        HistoryApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -79,6 +103,45 @@ public final class StubServer {
 
     void route(String path, Function<Request, Object> handler) {
         routes.put("/" + path, handler);
+    }
+
+    /** The account whose token the request carries, or null (the caller then answers {@link #expired()}). */
+    public Account user(Request request) {
+        for (Account account : accounts.values()) {
+            if (account.token != null && account.token.equals(request.token)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** Gives the account a new token, as a login or a verification does. */
+    public String issueToken(Account account) {
+        account.token = UUID.randomUUID().toString();
+        return account.token;
+    }
+
+    /** Whether a market with these "HH:mm" times takes bids now. */
+    public static boolean isOpen(String openTime, String closeTime) {
+        LocalTime now = LocalTime.now();
+        return !now.isBefore(LocalTime.parse(openTime)) && now.isBefore(LocalTime.parse(closeTime));
+    }
+
+    public static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    static Map<String, Object> ok(String message, Object payload) {
+        return reply("200", "success", message, payload);
+    }
+
+    static Map<String, Object> failed(String message) {
+        return reply("400", "failed", message, null);
+    }
+
+    /** The reply to an unknown or expired token. */
+    static Map<String, Object> expired() {
+        return reply("505", "failed", "Session expired, please sign in again", null);
     }
 
     static Map<String, Object> reply(String code, String status, String message, Object payload) {
