@@ -5,6 +5,9 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.jalnorix.market.R;
+import com.jalnorix.market.responseclass.DataMain;
 import com.jalnorix.market.responseclass.DataWalletHistory;
 import com.jalnorix.market.shareprefclass.YourService;
 
@@ -24,8 +28,13 @@ import app.dispatch.ClickHost;
 import app.net.ApiClient;
 import app.transfer.InternetStatusReceiver;
 import prefs.SessionPrefs;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 // Withdraw screen: wallet statement (WalletStatementCallback); pull to refresh = ClickHost tag 20 -> loadData.
+// A withdrawal request (the server holds it to the limits, the withdraw times and the balance) reloads the statement,
+// whose callback also handles an expired session.
 public class TakeOutActivity extends AppCompatActivity {
     public SwipeRefreshLayout swipeRefresh;
     public List<DataWalletHistory.Data.Statement> statements = new ArrayList<>();
@@ -52,6 +61,27 @@ public class TakeOutActivity extends AppCompatActivity {
 
         findViewById(R.id.back_button).setOnClickListener(v -> onBackPressed());
         swipeRefresh.setOnRefreshListener(new ClickHost(20, this));
+        ((TextView) findViewById(R.id.limits_text)).setText("Minimum : " + SessionPrefs.getPrefs(this).getString("minextractcoins", "") + "    Maximum : " + SessionPrefs.getPrefs(this).getString("maxextractcoins", ""));
+        EditText withdrawInput = findViewById(R.id.withdraw_input);
+        findViewById(R.id.withdraw_button).setOnClickListener(v -> {
+            swipeRefresh.setRefreshing(true);
+            ApiClient.getService().withdrawRequest(SessionPrefs.getAuthToken(this), withdrawInput.getText().toString()).enqueue(new Callback<DataMain>() {
+                @Override
+                public void onResponse(Call<DataMain> call, Response<DataMain> response) {
+                    Toast.makeText(TakeOutActivity.this, response.isSuccessful() ? response.body().getMessage() : getString(R.string.unexpected_response), Toast.LENGTH_SHORT).show();
+                    if (response.isSuccessful() && response.body().getStatus().equalsIgnoreCase(getString(R.string.success))) {
+                        withdrawInput.setText("");
+                    }
+                    loadData(TakeOutActivity.this);
+                }
+
+                @Override
+                public void onFailure(Call<DataMain> call, Throwable t) {
+                    Toast.makeText(TakeOutActivity.this, getString(R.string.network_error), Toast.LENGTH_SHORT).show();
+                    swipeRefresh.setRefreshing(false);
+                }
+            });
+        });
         loadData(this);
     }
 
