@@ -7,8 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.jalnorix.market.activityclass.LoadingActivity;
+import com.jalnorix.market.activityclass.RegistrationActivity;
 import com.jalnorix.market.activityclass.WebViewActivity;
-import com.jalnorix.market.activityclass.WelcomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +53,8 @@ public class LaunchTest {
     @Test
     public void flagFalseOrNoAnswerOpensTheWelcomeScreen() {
         stub.setFlag(false);
-        assertEquals(WelcomeActivity.class, launchWithFlagUrl("http://127.0.0.1:" + StubServer.PORT + "/flag").getClass());
-        assertTrue(launchWithFlagUrl("http://127.0.0.1:1/flag") instanceof WelcomeActivity);
+        // the welcome screen's app check (stub: code "100") then opens the registration
+        assertEquals(RegistrationActivity.class, launchWithFlagUrl("http://127.0.0.1:" + StubServer.PORT + "/flag").getClass());
+        assertTrue(launchWithFlagUrl("http://127.0.0.1:1/flag") instanceof RegistrationActivity);
     }
 }

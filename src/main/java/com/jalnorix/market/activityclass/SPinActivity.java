@@ -59,6 +59,10 @@ public class SPinActivity extends AppCompatActivity {
         startService(new Intent(this, YourService.class));
 
         String mobile = getIntent().getStringExtra(getString(2131820789));
+        // ClickHost 18 sends the forgotten-PIN OTP screen the stored "phoneNumber": the signed-in login id
+        if (mobile != null) {
+            SessionPrefs.saveUserInfo(this, "phoneNumber", mobile);
+        }
 
         StringBuilder pin = new StringBuilder();
         RadioButton[] dots = {pinDot1, pinDot2, pinDot3, pinDot4};
