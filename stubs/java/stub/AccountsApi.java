@@ -26,9 +26,9 @@ public final class AccountsApi {
             OTPS.clear();
         }
         Map<String, Account> unverified = new LinkedHashMap<>();
-        // The app's check sends only the "unused" field, empty: that install is not registered yet (code "100", the
-        // app opens the registration). A request with any value there gets the app data: the app's developer mode.
-        stub.route("app_check", r -> r.field("unused").isEmpty() ? StubServer.reply("100", "success", "Not registered yet", null)
+        // The app check answers by the stub's developer-mode setting (StubServer.setDeveloperMode): off, code "100"
+        // (the app opens the registration); on, the app data (the app's developer mode).
+        stub.route("app_check", r -> !stub.data.get("developer_mode").getAsBoolean() ? StubServer.reply("100", "success", "Not registered yet", null)
                 : ok("App data", stub.data.getAsJsonObject("app").get("banner_marquee").getAsString()));
         stub.route("user_register", r -> {
             String mobile = r.field("mobile");

@@ -101,6 +101,11 @@ public final class StubServer {
         data.addProperty("flag", flag);
     }
 
+    /** Sets what the app check answers: false, code "100" (register first); true, the app data (developer mode). */
+    public void setDeveloperMode(boolean developerMode) {
+        data.addProperty("developer_mode", developerMode);
+    }
+
     void route(String path, Function<Request, Object> handler) {
         routes.put("/" + path, handler);
     }

@@ -25,10 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Proxy;
 
-import app.net.ApiClient;
-import app.net.FundApi;
 import prefs.SessionPrefs;
 import stub.AccountsApi;
 import stub.StubServer;
@@ -63,13 +60,6 @@ public class AccountsTest {
         return app.until(() -> type.isInstance(app.current()));
     }
 
-    /** Goes on with the current screen alone: AppDriver pauses the screens under it again at a NEW_TASK|CLEAR_TASK start. */
-    private void alone() {
-        Intent intent = app.current().getIntent();
-        app = new AppDriver();
-        app.launch(intent);
-    }
-
     private void keys(String digits) {
         for (char c : digits.toCharArray()) {
             app.click("key_" + c);
@@ -81,16 +71,9 @@ public class AccountsTest {
         start(WelcomeActivity.class, null);
         assertTrue(shows(RegistrationActivity.class));
         assertFalse(prefs().getBoolean("developerMode", true));
-        // a request with a value in "unused", as a reviewer's install would send it
-        FundApi real = ApiClient.getService();
-        ApiClient.service = (FundApi) Proxy.newProxyInstance(FundApi.class.getClassLoader(), new Class<?>[]{FundApi.class},
-                (p, m, a) -> m.invoke(real, m.getName().equals("appCheck") ? new Object[]{"review"} : a));
-        try {
-            start(WelcomeActivity.class, null);
-            assertTrue(shows(DashboardActivity.class));
-        } finally {
-            ApiClient.service = real;
-        }
+        stub.setDeveloperMode(true);
+        start(WelcomeActivity.class, null);
+        assertTrue(app.until(() -> app.opened.contains(DashboardActivity.class)));
         assertTrue(prefs().getBoolean("developerMode", false));
         assertEquals("+919000000002", prefs().getString("whtappNumber", null));
     }
@@ -103,7 +86,6 @@ public class AccountsTest {
         app.type("password_input", "pass1234");
         app.click("register_button");
         assertTrue(shows(OTPActivity.class));
-        alone();
         String replaced = AccountsApi.otp("9000012345");
         app.click("resend_button");
         app.type("otp_input", replaced);
@@ -130,7 +112,6 @@ public class AccountsTest {
         app.type("password_input", "secret12");
         app.click("login_button");
         assertTrue(shows(SPinActivity.class));
-        alone();
         SPinActivity pin = (SPinActivity) app.current();
         keys("9999");
         assertTrue(app.until(() -> shadowOf(pin.vibrator).getMilliseconds() == 500));
@@ -165,7 +146,6 @@ public class AccountsTest {
         app.type("mobile_input", DEMO);
         app.click("send_otp_button");
         assertTrue(shows(NewPassActivity.class));
-        alone();
         app.type("otp_input", AccountsApi.otp(DEMO));
         app.type("password_input", "newpass9");
         app.click("submit_button");

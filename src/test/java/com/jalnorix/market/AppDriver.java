@@ -11,6 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -28,6 +32,8 @@ import java.util.function.BooleanSupplier;
 public final class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** Every activity the app has opened, in order. */
+    public final List<Class<?>> opened = new ArrayList<>();
 
     /** Starts an activity and lets the app run until it settles. */
     public Activity launch(Intent intent) {
@@ -44,14 +50,16 @@ public final class AppDriver {
     private void open(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                while (!stack.isEmpty()) {
-                    stack.pop().pause().stop().destroy();
-                }
-            } else if (!stack.isEmpty() && !stack.peek().get().isFinishing()) {
+            if (!stack.isEmpty()) {
                 stack.peek().pause().stop();
             }
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                while (!stack.isEmpty()) {
+                    stack.pop().destroy();
+                }
+            }
             stack.push(Robolectric.buildActivity(type, intent).setup());
+            opened.add(type);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -103,6 +111,13 @@ public final class AppDriver {
         Activity activity = current();
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View view = activity.getWindow().getDecorView().findViewById(id);
+        if (view == null && activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (view == null && fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                    view = ((DialogFragment) fragment).getDialog().findViewById(id);
+                }
+            }
+        }
         if (view == null) {
             throw new IllegalArgumentException("No view " + idName + " on " + activity.getClass().getSimpleName());
         }

@@ -14,11 +14,13 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 import prefs.SessionPrefs;
+import stub.AccountsApi;
 import stub.StubServer;
 
 /**
  * The start command (README): starts the stub server and the app under Robolectric, launches LoadingActivity, then
- * plays the steps of -Dsteps ("type:view_id=text", "click:view_id", "back", ";"-separated). After the launch and each
+ * plays the steps of -Dsteps ("type:view_id=text", "click:view_id", "back", ";"-separated; "otp:view_id=mobile" types
+ * the code that the stub's SMS stand-in last sent to that mobile). After the launch and each
  * step it prints the activity that shows and its texts, and writes target/screens/step-N.png.
  * Its name matches no surefire pattern, so `mvn test` leaves it out.
  */
@@ -46,6 +48,9 @@ public class AppRunner {
                     app.back();
                 } else if (step.startsWith("click:")) {
                     app.click(step.substring(6));
+                } else if (step.startsWith("otp:")) {
+                    int eq = step.indexOf('=');
+                    app.type(step.substring(4, eq), AccountsApi.otp(step.substring(eq + 1)));
                 } else if (step.startsWith("type:")) {
                     int eq = step.indexOf('=');
                     app.type(step.substring(5, eq), step.substring(eq + 1));

@@ -17,6 +17,8 @@ import com.jalnorix.market.activityclass.*;
 import com.jalnorix.market.responseclass.DataGameList;
 import com.jalnorix.market.responseclass.DataStarlineGameList;
 
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -101,7 +103,7 @@ public class MarketsTest {
         submit();
         assertTrue(app.until(() -> playing.successDialog != null));
         assertEquals(950, account.points);
-        assertEquals("7", account.bids.get(0).get("digit"));
+        assertEquals("7", lastBid().get("digit"));
         assertEquals("950", SessionPrefs.getPrefs(playing).getString("walletPoints", ""));
         assertEquals(0, playing.bidList.size());
     }
@@ -123,8 +125,8 @@ public class MarketsTest {
         submit();
         assertTrue(app.until(() -> desawar.successDialog != null));
         assertEquals(980, account.points);
-        assertEquals("45", account.bids.get(0).get("digit"));
-        assertEquals("desawar", account.bids.get(0).get("market"));
+        assertEquals("45", lastBid().get("digit"));
+        assertEquals("desawar", lastBid().get("market"));
     }
 
     @Test
@@ -139,8 +141,8 @@ public class MarketsTest {
         submit();
         assertTrue(app.until(() -> starline.successDialog != null));
         assertEquals(970, account.points);
-        assertEquals("starline", account.bids.get(0).get("market"));
-        assertEquals("220", account.bids.get(0).get("digit"));
+        assertEquals("starline", lastBid().get("market"));
+        assertEquals("220", lastBid().get("digit"));
     }
 
     @Test
@@ -163,14 +165,19 @@ public class MarketsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    private Map<String, Object> lastBid() {
+        return account.bids.get(account.bids.size() - 1);
+    }
+
     @Test
     public void closedMarketOverBalanceAndOfflineBidsAreRefused() {
         account.points = 100;
+        int bids = account.bids.size();
         assertEquals("The market is closed for bids", refusal("2", "10"));
         assertEquals("Insufficient balance", refusal("1", "200"));
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertEquals("No internet connection", refusal("1", "10"));
         assertEquals(100, account.points);
-        assertTrue(account.bids.isEmpty());
+        assertEquals(bids, account.bids.size());
     }
 }
