@@ -181,15 +181,19 @@ public final class StubServer {
         Function<Request, Object> handler = routes.get(exchange.getRequestURI().getPath());
         byte[] out;
         int status = 200;
+        Object answer = null;
         synchronized (this) {
             if (handler == null) {
                 status = 404;
                 out = gson.toJson(reply("404", "failed", "Not found", null)).getBytes(StandardCharsets.UTF_8);
             } else {
-                out = gson.toJson(handler.apply(request)).getBytes(StandardCharsets.UTF_8);
+                answer = handler.apply(request);
+                out = answer instanceof byte[] ? (byte[]) answer : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
             }
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        // a handler may answer raw bytes: a PNG image or an HTML page
+        exchange.getResponseHeaders().set("Content-Type", !(answer instanceof byte[]) ? "application/json"
+                : exchange.getRequestURI().getPath().endsWith(".png") ? "image/png" : "text/html");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
