@@ -34,6 +34,8 @@ public final class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     /** Every activity the app has opened, in order. */
     public final List<Class<?>> opened = new ArrayList<>();
+    /** Called with each activity the app opens, as soon as it shows. */
+    public java.util.function.Consumer<Activity> onOpen = activity -> { };
 
     /** Starts an activity and lets the app run until it settles. */
     public Activity launch(Intent intent) {
@@ -60,6 +62,7 @@ public final class AppDriver {
             }
             stack.push(Robolectric.buildActivity(type, intent).setup());
             opened.add(type);
+            onOpen.accept(stack.peek().get());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

@@ -21,7 +21,8 @@ import stub.StubServer;
  * The start command (README): starts the stub server and the app under Robolectric, launches LoadingActivity, then
  * plays the steps of -Dsteps ("type:view_id=text", "click:view_id", "back", ";"-separated; "otp:view_id=mobile" types
  * the code that the stub's SMS stand-in last sent to that mobile). After the launch and each
- * step it prints the activity that shows and its texts, and writes target/screens/step-N.png.
+ * step it prints the activity that shows and its texts, and writes target/screens/step-N.png; each screen the app
+ * opens on its way is also drawn, as it first shows, into target/screens/open-N-Name.png.
  * Its name matches no surefire pattern, so `mvn test` leaves it out.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +37,15 @@ public class AppRunner {
             SessionPrefs.getPrefs(RuntimeEnvironment.getApplication()).edit()
                     .putString("flagUrl", "http://127.0.0.1:" + StubServer.PORT + "/flag").commit();
             AppDriver app = new AppDriver();
+            app.onOpen = activity -> {
+                File png = new File("target/screens/open-" + app.opened.size() + "-" + activity.getClass().getSimpleName() + ".png");
+                System.out.println("-> " + activity.getClass().getSimpleName() + " opens: " + png.getPath());
+                try {
+                    app.screenshot(png);
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            };
             app.launch(new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class));
             report(app, 0, "launch");
             String[] steps = System.getProperty("steps", "").split(";");
