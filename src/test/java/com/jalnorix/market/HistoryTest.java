@@ -89,13 +89,17 @@ public class HistoryTest {
     }
 
     @Test
-    public void eachHistoryTypeShowsTodaysBidsOrWinsOfItsMarket() {
+    public void eachHistoryTypeShowsTodaysBidsOrWinsOfItsMarket() throws Exception {
         int[] expected = {1, 2, 1, 1, 1, 0}; // seed today: main 2 bids (1 won), starline 1 won bid, desawar 1 bid not won
         for (int i = 0; i < 6; i++) {
             WonHistoryActivity h = history(100 * (i + 1));
             assertEquals(expected[i], rows(h));
             assertEquals(expected[i] == 0 ? View.VISIBLE : View.GONE, h.imageView.getVisibility());
         }
+        WonHistoryActivity desawar = history(500);
+        desawar.Pojos2.clear();
+        pull("pullToRefreshHistory");
+        assertTrue(app.until(() -> !desawar.swipeRefreshLayout.isRefreshing() && rows(desawar) == 1));
     }
 
     @Test

@@ -98,22 +98,7 @@ public class WonHistoryActivity extends AppCompatActivity {
         }
 
         if (commingFromType == 500 || commingFromType == 600) {
-            String startD = dateFormat2.format(startDate) + " 00:00:00";
-            String endD = dateFormat2.format(endDate) + " 23:59:59";
-
-            swipeRefreshLayout.setRefreshing(true);
-
-            SharedPreferences loginPrefsfd = SessionPrefs.getSharedPrefs(this);
-
-            String Token = loginPrefsfd.getString("SignInToken", null);
-
-            if (commingFromType == 500) {
-                call3 = ApiClient.getService().getWinHistoryToken(Token, startD, endD);
-            } else if (commingFromType == 600) {
-                call3 = ApiClient.getService().getWinHistoryTokenRange(Token, startD, endD);
-            }
-
-            call3.enqueue(new HistoryCallback(this, this, 2));
+            fetchDesawarHistory();
         }
 
         if (commingFromType == 100) {
@@ -133,8 +118,30 @@ public class WonHistoryActivity extends AppCompatActivity {
             if (commingFromType == 300 || commingFromType == 400) {
                 fetchBidHistory(this, startDate, endDate);
             }
+            if (commingFromType == 500 || commingFromType == 600) {
+                fetchDesawarHistory();
+            }
         });
 
+    }
+
+    public final void fetchDesawarHistory() {
+        String startD = dateFormat2.format(startDate) + " 00:00:00";
+        String endD = dateFormat2.format(endDate) + " 23:59:59";
+
+        swipeRefreshLayout.setRefreshing(true);
+
+        SharedPreferences loginPrefsfd = SessionPrefs.getSharedPrefs(this);
+
+        String Token = loginPrefsfd.getString("SignInToken", null);
+
+        if (commingFromType == 500) {
+            call3 = ApiClient.getService().getWinHistoryToken(Token, startD, endD);
+        } else if (commingFromType == 600) {
+            call3 = ApiClient.getService().getWinHistoryTokenRange(Token, startD, endD);
+        }
+
+        call3.enqueue(new HistoryCallback(this, this, 2));
     }
 
     public final void fetchWinHistory(WonHistoryActivity activity, Date startDate, Date endDate) {
@@ -224,7 +231,9 @@ public class WonHistoryActivity extends AppCompatActivity {
         if (commingFromType == 300 || commingFromType == 400) {
             fetchBidHistory(this, startDate, endDate);
         }
-
+        if (commingFromType == 500 || commingFromType == 600) {
+            fetchDesawarHistory();
+        }
     }
 
     @Override
