@@ -3,12 +3,11 @@ package com.jalnorix.market;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.jalnorix.market.activityclass.LoadingActivity;
-import com.jalnorix.market.activityclass.RegistrationActivity;
 import com.jalnorix.market.activityclass.WebViewActivity;
+import com.jalnorix.market.activityclass.WelcomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import prefs.SessionPrefs;
 import stub.StubServer;
@@ -36,25 +37,26 @@ public class LaunchTest {
         stub.stop();
     }
 
-    private Activity launchWithFlagUrl(String url) {
+    /** The screens the launch opens, in order, after LoadingActivity (which has finished). */
+    private List<Class<?>> launchWithFlagUrl(String url) {
         SessionPrefs.getPrefs(RuntimeEnvironment.getApplication()).edit().putString("flagUrl", url).commit();
         AppDriver app = new AppDriver();
         app.launch(new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class));
         app.until(() -> !(app.current() instanceof LoadingActivity));
-        return app.current();
+        assertTrue(app.opened.get(0) == LoadingActivity.class && !(app.current() instanceof LoadingActivity));
+        return app.opened.subList(1, app.opened.size());
     }
 
     @Test
     public void flagTrueOpensTheWebView() {
         stub.setFlag(true);
-        assertEquals(WebViewActivity.class, launchWithFlagUrl("http://127.0.0.1:" + StubServer.PORT + "/flag").getClass());
+        assertEquals(List.of(WebViewActivity.class), launchWithFlagUrl("http://127.0.0.1:" + StubServer.PORT + "/flag"));
     }
 
     @Test
     public void flagFalseOrNoAnswerOpensTheWelcomeScreen() {
         stub.setFlag(false);
-        // the welcome screen's app check (stub: code "100") then opens the registration
-        assertEquals(RegistrationActivity.class, launchWithFlagUrl("http://127.0.0.1:" + StubServer.PORT + "/flag").getClass());
-        assertTrue(launchWithFlagUrl("http://127.0.0.1:1/flag") instanceof RegistrationActivity);
+        assertEquals(WelcomeActivity.class, launchWithFlagUrl("http://127.0.0.1:" + StubServer.PORT + "/flag").get(0));
+        assertEquals(WelcomeActivity.class, launchWithFlagUrl("http://127.0.0.1:1/flag").get(0));
     }
 }
