@@ -6,8 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.jalnorix.market.responseclass.DataBidHistory;
-import com.jalnorix.market.responseclass.DataDesawarBidHistory;
-import com.jalnorix.market.responseclass.DataStarlineBidHistory;
 
 import java.util.List;
 
@@ -42,17 +40,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.Ro
     @Override
     public void onBindViewHolder(RowHolder holder, int position) {
         Object row = rows.get(position);
-        String line;
-        if (kind == 0) {
-            DataStarlineBidHistory.Data d = (DataStarlineBidHistory.Data) row;
-            line = d.getGame_name() + "\n" + d.getGame_type() + " : " + d.getDigit() + "\nPoints : " + d.getPoints() + "\n" + d.getDate();
-        } else if (kind == 1) {
-            DataBidHistory.Data d = (DataBidHistory.Data) row;
-            line = d.getGame_name() + " (" + d.getSession() + ")\n" + d.getGame_type() + " : " + d.getDigit() + "\nPoints : " + d.getPoints() + "\n" + d.getDate();
-        } else {
-            DataDesawarBidHistory.Data d = (DataDesawarBidHistory.Data) row;
-            line = d.getGame_name() + "\n" + d.getGame_type() + " : " + d.getDigit() + "\nPoints : " + d.getPoints() + "\n" + d.getDate();
-        }
+        DataBidHistory.Data d = (DataBidHistory.Data) row;
+        String line = d.getGame_name() + (kind == 1 ? " (" + d.getSession() + ")" : "") + "\n" + d.getGame_type() + " : " + d.getDigit()
+                + "\nPoints : " + d.getPoints() + "\n" + d.getDate();
         holder.text.setText(line);
     }
 

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnorix.market.activityclass.SignInActivity;
 import com.jalnorix.market.activityclass.WonHistoryActivity;
 import com.jalnorix.market.responseclass.DataBidHistory;
-import com.jalnorix.market.responseclass.DataDesawarBidHistory;
-import com.jalnorix.market.responseclass.DataStarlineBidHistory;
 
 import java.util.List;
 
@@ -40,21 +38,10 @@ public final class HistoryCallback implements Callback {
             Toast.makeText(context, activity.getString(2131820829), Toast.LENGTH_SHORT).show();
             return;
         }
-        String code, status, message;
-        List rows, list;
-        if (kind == 0) {
-            DataStarlineBidHistory history = (DataStarlineBidHistory) response.body();
-            code = history.getCode(); status = history.getStatus(); message = history.getMessage(); rows = history.getData();
-            list = activity.Pojos;
-        } else if (kind == 1) {
-            DataBidHistory history = (DataBidHistory) response.body();
-            code = history.getCode(); status = history.getStatus(); message = history.getMessage(); rows = history.getData();
-            list = activity.Pojos1;
-        } else {
-            DataDesawarBidHistory history = (DataDesawarBidHistory) response.body();
-            code = history.getCode(); status = history.getStatus(); message = history.getMessage(); rows = history.getData();
-            list = activity.Pojos2;
-        }
+        DataBidHistory history = (DataBidHistory) response.body();
+        String code = history.getCode(), status = history.getStatus(), message = history.getMessage();
+        List rows = history.getData();
+        List list = kind == 0 ? activity.Pojos : kind == 1 ? activity.Pojos1 : activity.Pojos2;
         if (code.equalsIgnoreCase("505")) {
             SessionPrefs.clearSession(context);
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

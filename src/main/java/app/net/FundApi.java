@@ -2,14 +2,12 @@ package app.net;
 
 import com.jalnorix.market.responseclass.DataApp;
 import com.jalnorix.market.responseclass.DataBidHistory;
-import com.jalnorix.market.responseclass.DataDesawarBidHistory;
 import com.jalnorix.market.responseclass.DataDesawarList;
 import com.jalnorix.market.responseclass.DataGameList;
 import com.jalnorix.market.responseclass.DataLogIN;
 import com.jalnorix.market.responseclass.DataMain;
 import com.jalnorix.market.responseclass.DataPlayTraining;
 import com.jalnorix.market.responseclass.DataProfileStatus;
-import com.jalnorix.market.responseclass.DataStarlineBidHistory;
 import com.jalnorix.market.responseclass.DataStarlineGameList;
 import com.jalnorix.market.responseclass.DataValue;
 import com.jalnorix.market.responseclass.DataVerifyTransferCoin;
@@ -180,25 +178,25 @@ public interface FundApi {
 
     @FormUrlEncoded
     @POST("starline_bid_history")
-    Call<DataStarlineBidHistory> getBidHistory(@Header("token") String token,
+    Call<DataBidHistory> getBidHistory(@Header("token") String token,
                                                @Field("start_date") String startDate,
                                                @Field("end_date") String endDate);
 
     @FormUrlEncoded
     @POST("starline_win_history")
-    Call<DataStarlineBidHistory> getBidHistoryRange(@Header("token") String token,
+    Call<DataBidHistory> getBidHistoryRange(@Header("token") String token,
                                                     @Field("start_date") String startDate,
                                                     @Field("end_date") String endDate);
 
     @FormUrlEncoded
     @POST("galidesawar_bid_history")
-    Call<DataDesawarBidHistory> getWinHistoryToken(@Header("token") String token,
+    Call<DataBidHistory> getWinHistoryToken(@Header("token") String token,
                                                    @Field("start_date") String startDate,
                                                    @Field("end_date") String endDate);
 
     @FormUrlEncoded
     @POST("galidesawar_win_history")
-    Call<DataDesawarBidHistory> getWinHistoryTokenRange(@Header("token") String token,
+    Call<DataBidHistory> getWinHistoryTokenRange(@Header("token") String token,
                                                         @Field("start_date") String startDate,
                                                         @Field("end_date") String endDate);
 }

@@ -4,6 +4,7 @@ import java.util.List;
 
 import com.google.gson.annotations.SerializedName;
 
+// The history replies of all three markets (main, starline, desawar); only the main market's rows have a session.
 public class DataBidHistory {
     public String getCode() {
         return code;
