@@ -126,10 +126,11 @@ public final class StubServer {
         return account.token;
     }
 
-    /** Whether a market with these "HH:mm" times takes bids now. */
+    /** Whether a market with these "HH:mm" times takes bids now: from its open minute through its close minute. */
     public static boolean isOpen(String openTime, String closeTime) {
-        LocalTime now = LocalTime.now();
-        return !now.isBefore(LocalTime.parse(openTime)) && now.isBefore(LocalTime.parse(closeTime));
+        LocalTime now = LocalTime.now().truncatedTo(java.time.temporal.ChronoUnit.MINUTES);
+        LocalTime open = LocalTime.parse(openTime), close = LocalTime.parse(closeTime);
+        return open.isBefore(close) && !now.isBefore(open) && !now.isAfter(close);
     }
 
     public static String now() {

@@ -146,9 +146,7 @@ public class DashboardTest {
         assertTrue(open.titleText.getGradientX() > 0); // its shimmer has swept it
         assertEquals("Market Closed", closed.shimmerText.getText().toString());
         assertNull(clickFor(closed.itemView));
-        if (StubServer.isOpen("00:00", "23:59")) {
-            assertEquals("1", clickFor(open.itemView).getStringExtra(context.getString(R.string.key_game_id)));
-        }
+        assertEquals("1", clickFor(open.itemView).getStringExtra(context.getString(R.string.key_game_id)));
     }
 
     @Test
