@@ -132,8 +132,13 @@ public final class AppDriver {
         settle();
     }
 
+    /** Taps a view: as a touch does, the tap goes to the nearest clickable view from it upwards. */
     public void click(String idName) {
-        view(idName).performClick();
+        View view = view(idName);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
         settle();
     }
 
