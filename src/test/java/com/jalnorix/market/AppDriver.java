@@ -3,21 +3,21 @@ package com.jalnorix.market;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +27,8 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import stub.UpiApp;
 
 /** Drives the app under Robolectric as a person would: starts activities the app asks for, types, clicks, goes back. */
 public final class AppDriver {
@@ -84,6 +86,9 @@ public final class AppDriver {
                     from.destroy();
                 }
                 moved = true;
+            } else if (next != null && UpiApp.handles(next)) {
+                shadowOf(current()).receiveResult(next, Activity.RESULT_OK, UpiApp.answer());
+                moved = true;
             }
             while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
                 stack.pop().pause().stop().destroy();
@@ -110,21 +115,43 @@ public final class AppDriver {
         return condition.getAsBoolean();
     }
 
+    /**
+     * The view with that id (an "android:" prefix names a framework id), in the dialog that shows, else on the screen;
+     * where several share the id, the one that shows on the screen, as a touch finds it, else the first.
+     */
     public View view(String idName) {
         Activity activity = current();
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View view = activity.getWindow().getDecorView().findViewById(id);
-        if (view == null && activity instanceof FragmentActivity) {
-            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-                if (view == null && fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                    view = ((DialogFragment) fragment).getDialog().findViewById(id);
-                }
-            }
+        boolean framework = idName.startsWith("android:");
+        int id = activity.getResources().getIdentifier(idName.substring(framework ? 8 : 0), "id", framework ? "android" : activity.getPackageName());
+        List<View> found = new ArrayList<>();
+        if (dialog() != null) {
+            find(dialog().getWindow().getDecorView(), id, found);
         }
-        if (view == null) {
+        find(activity.getWindow().getDecorView(), id, found);
+        if (found.isEmpty()) {
             throw new IllegalArgumentException("No view " + idName + " on " + activity.getClass().getSimpleName());
         }
-        return view;
+        for (View view : found) {
+            if (view.getGlobalVisibleRect(new Rect())) {
+                return view;
+            }
+        }
+        return found.get(0);
+    }
+
+    /** The dialog that shows now, or null. */
+    public Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private static void find(View view, int id, List<View> found) {
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            find(((ViewGroup) view).getChildAt(i), id, found);
+        }
     }
 
     public void type(String idName, String text) {
@@ -147,10 +174,14 @@ public final class AppDriver {
         settle();
     }
 
-    /** The texts of the views that show now, in screen order. */
     public List<String> texts() {
+        return texts(current().getWindow());
+    }
+
+    /** The texts of the views that show now in that window (the screen's, or a dialog's), in screen order. */
+    public static List<String> texts(android.view.Window window) {
         List<String> texts = new ArrayList<>();
-        collect(current().getWindow().getDecorView(), texts);
+        collect(window.getDecorView(), texts);
         return texts;
     }
 

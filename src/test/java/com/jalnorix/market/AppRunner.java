@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -29,6 +30,7 @@ import stub.StubServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppRunner {
+    private static int toasts;
 
     @Test
     public void run() throws Exception {
@@ -47,9 +49,9 @@ public class AppRunner {
                 }
             };
             app.launch(new Intent(RuntimeEnvironment.getApplication(), LoadingActivity.class));
-            report(app, 0, "launch");
+            boolean open = report(app, 0, "launch");
             String[] steps = System.getProperty("steps", "").split(";");
-            for (int i = 0; i < steps.length; i++) {
+            for (int i = 0; open && i < steps.length; i++) {
                 String step = steps[i].trim();
                 if (step.isEmpty()) {
                     continue;
@@ -67,20 +69,33 @@ public class AppRunner {
                 } else {
                     throw new IllegalArgumentException("Unknown step " + step);
                 }
-                report(app, i + 1, step);
+                open = report(app, i + 1, step);
             }
         } finally {
             stub.stop();
         }
     }
 
-    private static void report(AppDriver app, int n, String step) throws Exception {
+    /** Prints what shows after a step: the activity, its texts, a dialog's texts and a new toast; false once the app has closed. */
+    private static boolean report(AppDriver app, int n, String step) throws Exception {
+        if (app.current() == null) {
+            System.out.println("== step " + n + " (" + step + "): the app has closed");
+            return false;
+        }
         File png = new File("target/screens/step-" + n + ".png");
         System.out.println("== step " + n + " (" + step + "): " + app.current().getClass().getSimpleName());
         for (String text : app.texts()) {
             System.out.println("   " + text);
         }
+        if (app.dialog() != null) {
+            System.out.println("   dialog: " + String.join(" | ", AppDriver.texts(app.dialog().getWindow())));
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        }
         app.screenshot(png);
         System.out.println("   screenshot: " + png.getPath());
+        return true;
     }
 }

@@ -109,13 +109,12 @@ public class WalletTest {
         Intent pay = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals("com.google.android.apps.nbu.paisa.user", pay.getPackage());
         assertEquals("market@upi 2000", pay.getData().getQueryParameter("pa") + " " + pay.getData().getQueryParameter("am"));
-        // what a UPI app answers; the app itself never gets a paid answer here
-        shadowOf(activity).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("response", "txnId=T1&Status=FAILURE"));
-        app.until(() -> app.view("progressBar").getVisibility() == View.GONE);
+        // the UPI app's stand-in answers unpaid; only the test's own answer below is paid
+        assertTrue(app.until(() -> "Payment not completed, no points added".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(1000, demo.points);
         shadowOf(activity).receiveResult(pay, Activity.RESULT_OK, new Intent().putExtra("response", "txnId=T2&responseCode=00&Status=SUCCESS"));
-        assertTrue(app.until(() -> demo.points == 3000));
-        assertEquals("2000 points added to your wallet", ShadowToast.getTextOfLatestToast());
+        assertTrue(app.until(() -> "2000 points added to your wallet".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(3000, demo.points);
     }
 
     @Test
