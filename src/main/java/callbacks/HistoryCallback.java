@@ -47,6 +47,7 @@ public final class HistoryCallback implements Callback {
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             activity.startActivity(new Intent(context, SignInActivity.class));
             activity.finish();
+            return;
         }
         list.clear();
         if (status.equalsIgnoreCase(activity.getString(2131820843))) {

@@ -39,6 +39,7 @@ public final class RegistrationAppCallback implements Callback {
                 Toast.makeText(context, dataApp.getMessage(), 0).show();
                 registrationActivity.startActivity(new Intent(context, SignInActivity.class));
                 registrationActivity.finish();
+                return;
             }
             if (dataApp.getStatus().equalsIgnoreCase(registrationActivity.getString(2131820843))) {
                 SessionPrefs.saveString(context, "marTxt", dataApp.getData().getBanner_marquee());

@@ -191,6 +191,7 @@ public final class ResponseCallback implements Callback, ResourceEncoder, Downsa
                         Toast.makeText(((DesawarBPActivity) extra), result.getMessage(), Toast.LENGTH_SHORT).show();
                         ((DesawarBPActivity) target).startActivity(new Intent(((DesawarBPActivity) extra), SignInActivity.class));
                         ((DesawarBPActivity) target).finish();
+                        break;
                     }
                     if (result.getStatus().equals("success")) {
                         SessionPrefs.saveAvailablePoints(((DesawarBPActivity) target), (((DesawarBPActivity) target)).toolbar.getTitle().toString());
@@ -237,6 +238,7 @@ public final class ResponseCallback implements Callback, ResourceEncoder, Downsa
                         Toast.makeText(((PlayingActivity) extra), result.getMessage(), Toast.LENGTH_SHORT).show();
                         ((PlayingActivity) target).startActivity(new Intent(((PlayingActivity) extra), SignInActivity.class));
                         ((PlayingActivity) target).finish();
+                        break;
                     }
                     if (result.getStatus().equals("success")) {
                         SessionPrefs.saveAvailablePoints((PlayingActivity) target, ((PlayingActivity) target).toolbar.getTitle().toString());
@@ -265,6 +267,7 @@ public final class ResponseCallback implements Callback, ResourceEncoder, Downsa
                         Toast.makeText(((SLBPActivity) extra), result.getMessage(), Toast.LENGTH_SHORT).show();
                         ((SLBPActivity) target).startActivity(new Intent(((SLBPActivity) extra), SignInActivity.class));
                         ((SLBPActivity) target).finish();
+                        break;
                     }
                     if (result.getStatus().equals("success")) {
                         SessionPrefs.saveAvailablePoints(((SLBPActivity) target), (((SLBPActivity) target)).toolbar.getTitle().toString());
@@ -293,6 +296,7 @@ public final class ResponseCallback implements Callback, ResourceEncoder, Downsa
                         Toast.makeText(((TCoinActivity) extra), result.getMessage(), Toast.LENGTH_SHORT).show();
                         ((TCoinActivity) target).startActivity(new Intent(((TCoinActivity) extra), SignInActivity.class));
                         ((TCoinActivity) target).finish();
+                        break;
                     }
                     if (result.getStatus().equalsIgnoreCase(((TCoinActivity) target).getString(2131820843))) {
                         ((TCoinActivity) target).receiverInput.setText("");
@@ -341,6 +345,7 @@ public final class ResponseCallback implements Callback, ResourceEncoder, Downsa
                         Toast.makeText(((AddCoinActivity) extra), result.getMessage(), Toast.LENGTH_SHORT).show();
                         ((AddCoinActivity) target).startActivity(new Intent(((AddCoinActivity) extra), SignInActivity.class));
                         ((AddCoinActivity) target).finish();
+                        break;
                     }
                     Toast.makeText(((AddCoinActivity) target), result.getMessage(), Toast.LENGTH_SHORT).show();
                 } else {

@@ -39,6 +39,7 @@ public final class SPinAppDetailsCallback implements Callback {
                 Toast.makeText(context, dataApp.getMessage(), 0).show();
                 sPinActivity.startActivity(new Intent(context, SignInActivity.class));
                 sPinActivity.finish();
+                return;
             }
             if (dataApp.getStatus().equalsIgnoreCase(sPinActivity.getString(2131820843))) {
                 SessionPrefs.saveString(context, "marTxt", dataApp.getData().getBanner_marquee());

@@ -42,6 +42,7 @@ public final class SPinVerifyCallback implements Callback {
                 Toast.makeText(context, dataLogIN.getMessage(), 0).show();
                 sPinActivity.startActivity(new Intent(context, SignInActivity.class));
                 sPinActivity.finish();
+                return;
             }
             if (dataLogIN.getStatus().equals(sPinActivity.getString(2131820843))) {
                 SessionPrefs.saveToken(context, dataLogIN.getData().getToken());
@@ -64,5 +65,6 @@ public final class SPinVerifyCallback implements Callback {
             return;
         }
         Toast.makeText(this.context, this.activity.getString(2131820829), 0).show();
+        this.activity.progressBar.setVisibility(8);
     }
 }

@@ -40,6 +40,7 @@ public final class TransferVerifyCallback implements Callback {
                 Toast.makeText(context, dataVerifyTransferCoin.getMessage(), 0).show();
                 tCoinActivity.startActivity(new Intent(context, SignInActivity.class));
                 tCoinActivity.finish();
+                return;
             }
             if (dataVerifyTransferCoin.getStatus().equalsIgnoreCase(tCoinActivity.getString(2131820843))) {
                 // Recipient verified: show the transfer inputs and the recipient's name

@@ -43,6 +43,7 @@ public final class UpdateProfileCallback implements Callback {
                 Toast.makeText(context, dataLogIN.getMessage(), 0).show();
                 userInfoActivity.startActivity(new Intent(context, SignInActivity.class));
                 userInfoActivity.finish();
+                return;
             }
             if (dataLogIN.getStatus().equalsIgnoreCase(userInfoActivity.getString(2131820843))) {
                 userInfoActivity.updateButton.setVisibility(8);

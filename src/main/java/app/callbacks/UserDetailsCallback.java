@@ -44,6 +44,7 @@ public final class UserDetailsCallback implements Callback {
                 Toast.makeText(this.appActivity, dataLogIN.getMessage(), Toast.LENGTH_SHORT).show();
                 this.activity.startActivity(new Intent(this.appActivity, SignInActivity.class));
                 this.activity.finish();
+                return;
             }
             if (dataLogIN.getStatus().equalsIgnoreCase(this.activity.getString(R.string.cons_Success))) {
                 SessionPrefs.saveUserInfo(this.appActivity, "userName", dataLogIN.getData().getUsername());

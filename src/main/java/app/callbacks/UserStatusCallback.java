@@ -47,6 +47,7 @@ public final class UserStatusCallback implements Callback {
                 Toast.makeText(this.activity, profileStatus.getMessage(), Toast.LENGTH_SHORT).show();
                 this.activity.startActivity(new Intent(this.activity, SignInActivity.class));
                 this.activity.finish();
+                return;
             }
             if (profileStatus.getStatus().equalsIgnoreCase(this.activity.getString(R.string.cons_Success))) {
                 SessionPrefs.saveAvailablePoints(this.activity, profileStatus.getData().getAvailablePoints());

@@ -43,6 +43,7 @@ public final class WalletStatementCallback implements Callback {
                 Toast.makeText(context, dataWalletHistory.getMessage(), 0).show();
                 takeOutActivity.startActivity(new Intent(context, SignInActivity.class));
                 takeOutActivity.finish();
+                return;
             }
             if (dataWalletHistory.getStatus().equalsIgnoreCase(takeOutActivity.getString(2131820843))) {
                 takeOutActivity.statements = dataWalletHistory.getData().getStatement();

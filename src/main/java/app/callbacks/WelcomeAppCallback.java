@@ -40,6 +40,7 @@ public final class WelcomeAppCallback implements Callback {
                 Toast.makeText(context, dataApp.getMessage(), 0).show();
                 welcomeActivity.startActivity(new Intent(context, SignInActivity.class));
                 welcomeActivity.finish();
+                return;
             }
             if (dataApp.getStatus().equalsIgnoreCase(welcomeActivity.getString(2131820843))) {
                 SessionPrefs.saveString(context, "marTxt", dataApp.getData().getBanner_marquee());

@@ -478,6 +478,7 @@ public final class ClickHost
                         Toast.makeText((Context)this.target, dataMain2.getMessage(), 0).show();
                         ((UPIDActivity)this.target).startActivity(new Intent((Context)this.target, (Class)SignInActivity.class));
                         ((UPIDActivity)this.target).finish();
+                        break;
                     }
                     if (dataMain2.getStatus().equalsIgnoreCase(((UPIDActivity)this.target).getString(2131820843))) {
                         ((UPIDActivity)this.target).progressBar.setVisibility(8);
@@ -504,6 +505,7 @@ public final class ClickHost
                 else {
                     Toast.makeText((Context)this.target, ((UPIDActivity)this.target).getString(2131820829), 0).show();
                 }
+                ((UPIDActivity)this.target).progressBar.setVisibility(8);
                 break;
             }
         }

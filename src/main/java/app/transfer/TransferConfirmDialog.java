@@ -23,6 +23,15 @@ public final class TransferConfirmDialog extends com.google.android.material.bot
         this.mode = 1;
     }
 
+    @Override
+    public final void onCreate(android.os.Bundle bundle) {
+        super.onCreate(bundle);
+        // recreated by the system (e.g. on rotation) its args are lost: it closes, and the user confirms again
+        if (this.args == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
     @Override // app.dialog.DialogFragment
     public final android.app.Dialog onCreateDialog(android.os.Bundle bundle) {
         switch (this.mode) {

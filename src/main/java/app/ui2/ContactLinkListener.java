@@ -24,6 +24,9 @@ public final class ContactLinkListener implements View.OnClickListener {
         Context mContext1 = mContext;
 
         String str = prefs.SessionPrefs.getPrefs(mContext1).getString("phoneNumber2", null);
+        if (str == null) {
+            return;
+        }
         Log.e("TELGRAM", str);
 
         String str2 = prefs.SessionPrefs.getPrefs(mContext1).getString("userName", null);

@@ -59,6 +59,7 @@ public class HomeFragment extends Fragment {
     public MaterialCardView firstCard, secondCard, thirdCard;
     public int currentPage = 0;
     public final long delayMs = 1000L;
+    public Timer timer;
     public final long periodMs = 2000L;
     public Context fragmentContext;
 
@@ -153,7 +154,9 @@ public class HomeFragment extends Fragment {
         Context context3 = this.fragmentContext;
 
         String whatsAppNumber = SessionPrefs.getPrefs(context3).getString("whtappNumber", null);
-        this.whatsAppNumberText.setText(whatsAppNumber.substring(3, 13).toString());
+        if (whatsAppNumber != null) {
+            this.whatsAppNumberText.setText(whatsAppNumber.substring(3, Math.min(13, whatsAppNumber.length())).toString());
+        }
 
         this.optionButton.setOnClickListener(new HomeClickListener(this, context3, 0));
         this.actionButton.setOnClickListener(new app.actions.ActionListener(24, context3));
@@ -185,10 +188,16 @@ public class HomeFragment extends Fragment {
 
         Handler handler = new Handler();
         PosterSlideRunnable slideRunnable = new PosterSlideRunnable(2, this);
-        Timer timer = new Timer();
+        this.timer = new Timer();
         PosterSlideTask task = new PosterSlideTask(handler, slideRunnable);
-        timer.schedule(task, this.delayMs, this.periodMs);
+        this.timer.schedule(task, this.delayMs, this.periodMs);
 
         return view;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        this.timer.cancel();
     }
 }

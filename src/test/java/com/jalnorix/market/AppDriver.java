@@ -106,6 +106,12 @@ public final class AppDriver {
         }
     }
 
+    /** Recreates the current activity, as a rotation does. */
+    public void recreate() {
+        stack.peek().recreate();
+        settle();
+    }
+
     /** Lets the app run until the condition holds (or a deadline passes); returns the condition's last value. */
     public boolean until(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 8000;

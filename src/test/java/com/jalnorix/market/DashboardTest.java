@@ -180,5 +180,16 @@ public class DashboardTest {
         open("expired");
         assertTrue(app.until(() -> app.current() instanceof SignInActivity));
         assertNull(SessionPrefs.getAuthToken(context));
+        assertFalse(app.opened.contains(WebViewActivity.class));
+    }
+
+    @Test
+    public void homeOpensWithoutStoredContactsAndItsContactLinkThenDoesNothing() {
+        signedIn();
+        prefs.edit().remove("whtappNumber").remove("phoneNumber2").commit();
+        app.launch(new Intent(context, DashboardActivity.class));
+        app.click("contact_layout");
+        app.settle();
+        assertTrue(app.current() instanceof DashboardActivity);
     }
 }

@@ -1,6 +1,7 @@
 package com.jalnorix.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,27 +86,53 @@ public class MarketsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    @Test
-    public void mainMarketBidsAreAddedRemovedAndPlaced() {
+    PlayingActivity singleDigit() {
         new GameItemListener(Robolectric.buildActivity(DashboardActivity.class).get())
                 .onGameClick(new Gson().fromJson("{id:'1',play:true}", DataGameList.Data.class));
         app.settle();
         app.click("single_digit_button");
-        PlayingActivity playing = (PlayingActivity) app.current();
+        return (PlayingActivity) app.current();
+    }
+
+    void delete(String digit) { // the delete button of the row that shows the digit
+        RecyclerView list = (RecyclerView) app.view("bid_recycler");
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        for (int i = 0; found.isEmpty(); i++) {
+            list.getChildAt(i).findViewsWithText(found, digit, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                list.getChildAt(i).findViewById(R.id.delete_button).performClick();
+            }
+        }
+        app.settle();
+    }
+
+    @Test
+    public void mainMarketBidsAreAddedRemovedAndPlaced() {
+        PlayingActivity playing = singleDigit();
         bid("5", "100");
         bid("7", "50");
-        assertEquals("Total Points : 150", playing.totalPointsText.getText().toString());
-        assertEquals("850", playing.toolbar.getTitle().toString());
-        ((RecyclerView) app.view("bid_recycler")).getChildAt(0).findViewById(R.id.delete_button).performClick();
-        app.settle();
-        assertEquals("Total Points : 50", playing.totalPointsText.getText().toString());
-        assertEquals("950", playing.toolbar.getTitle().toString());
+        bid("9", "20");
+        assertEquals("Total Points : 170", playing.totalPointsText.getText().toString());
+        assertEquals("830", playing.toolbar.getTitle().toString());
+        delete("5");
+        delete("7"); // the row below, not bound again
+        assertEquals("Total Points : 20", playing.totalPointsText.getText().toString());
+        assertEquals("980", playing.toolbar.getTitle().toString());
         submit();
         assertTrue(app.until(() -> playing.successDialog != null));
-        assertEquals(950, account.points);
-        assertEquals("7", lastBid().get("digit"));
-        assertEquals("950", SessionPrefs.getPrefs(playing).getString("walletPoints", ""));
+        assertEquals(980, account.points);
+        assertEquals("9", lastBid().get("digit"));
+        assertEquals("980", SessionPrefs.getPrefs(playing).getString("walletPoints", ""));
         assertEquals(0, playing.bidList.size());
+    }
+
+    @Test
+    public void aConfirmationRecreatedWithoutItsBidsCloses() {
+        singleDigit();
+        bid("5", "100");
+        app.click("proceed_button");
+        app.recreate();
+        assertNull(((AppCompatActivity) app.current()).getSupportFragmentManager().findFragmentByTag("confirm"));
     }
 
     @Test
