@@ -19,7 +19,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-// History replies: kind 0 = starline (Pojos), 1 = main market (Pojos1), 2 = desawar (Pojos2).
+// History replies: kind 0 = bids (bidHistory), 1 = wins (winHistory), 2 = desawar (desawarHistory).
 public final class HistoryCallback implements Callback {
     public final WonHistoryActivity activity;
     public final WonHistoryActivity context;
@@ -41,7 +41,7 @@ public final class HistoryCallback implements Callback {
         DataBidHistory history = (DataBidHistory) response.body();
         String code = history.getCode(), status = history.getStatus(), message = history.getMessage();
         List rows = history.getData();
-        List list = kind == 0 ? activity.Pojos : kind == 1 ? activity.Pojos1 : activity.Pojos2;
+        List list = kind == 0 ? activity.bidHistory : kind == 1 ? activity.winHistory : activity.desawarHistory;
         if (code.equalsIgnoreCase("505")) {
             SessionPrefs.clearSession(context);
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();

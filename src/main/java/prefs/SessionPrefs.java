@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 public abstract class SessionPrefs {
 
     public static SharedPreferences getPrefs(Context context) {
-        return context.getSharedPreferences("appName", 0);
+        return context.getSharedPreferences("appName", Context.MODE_PRIVATE);
     }
 
     public static SharedPreferences getSharedPrefs(Context context) {

@@ -51,7 +51,6 @@ public final class DashboardGameListCallback implements Callback {
                 ResultsFragment.data = data.getStarlineGame();
                 ResultsFragment.setupAdapter(dashboard);
             }
-            activity.tabLayout.getSelectedTabPosition();
         } else {
             Toast.makeText(dashboard, activity.getString(2131820829), Toast.LENGTH_SHORT).show();
         }

@@ -4,14 +4,12 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.material.textview.MaterialTextView;
 import com.jalnorix.market.R;
 import com.jalnorix.market.activityclass.DashboardActivity;
 
 public final class DashboardMenuItemListener implements Toolbar.OnMenuItemClickListener {
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        MaterialTextView materialtextview = DashboardActivity.userNameText;
         if (item.getItemId() != R.id.nav_home && item.getItemId() != R.id.nav_gallery) {
             return false;
         }

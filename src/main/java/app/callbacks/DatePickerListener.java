@@ -34,12 +34,12 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 return;
             }
             default: {
-                WonHistoryActivity wonHistoryActivity2 = this.activity;
-                wonHistoryActivity2.fromCalendar.set(Calendar.YEAR, year);
-                wonHistoryActivity2.fromCalendar.set(Calendar.MONTH, month);
-                wonHistoryActivity2.fromCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                wonHistoryActivity2.startDate = wonHistoryActivity2.fromCalendar.getTime();
-                wonHistoryActivity2.fromDateText.setText(wonHistoryActivity2.dateFormat.format(wonHistoryActivity2.startDate));
+                WonHistoryActivity wonHistoryActivity = this.activity;
+                wonHistoryActivity.fromCalendar.set(Calendar.YEAR, year);
+                wonHistoryActivity.fromCalendar.set(Calendar.MONTH, month);
+                wonHistoryActivity.fromCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                wonHistoryActivity.startDate = wonHistoryActivity.fromCalendar.getTime();
+                wonHistoryActivity.fromDateText.setText(wonHistoryActivity.dateFormat.format(wonHistoryActivity.startDate));
                 return;
             }
         }

@@ -12,10 +12,10 @@ public final class DisawarClickListener implements View.OnClickListener {
     public final DisawarActivity activity;
     public final DisawarActivity context;
 
-    public DisawarClickListener(DisawarActivity model, DisawarActivity holder, int position) {
+    public DisawarClickListener(DisawarActivity activity, DisawarActivity context, int position) {
         this.position = position;
-        this.activity = model;
-        this.context = holder;
+        this.activity = activity;
+        this.context = context;
     }
 
     @Override

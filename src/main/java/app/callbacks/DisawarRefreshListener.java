@@ -11,9 +11,9 @@ public final class DisawarRefreshListener implements SwipeRefreshLayout.OnRefres
     public final DisawarActivity activity;
     public final DisawarActivity otherActivity;
 
-    public DisawarRefreshListener(DisawarActivity model, DisawarActivity controller) {
-        this.activity = model;
-        this.otherActivity = controller;
+    public DisawarRefreshListener(DisawarActivity activity, DisawarActivity otherActivity) {
+        this.activity = activity;
+        this.otherActivity = otherActivity;
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.callbacks;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import com.google.android.material.textview.MaterialTextView;
 import com.jalnorix.market.activityclass.DashboardActivity;
 
 import prefs.SessionPrefs;
@@ -17,7 +16,6 @@ public final class FirebaseToggleListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        MaterialTextView materialtextview = DashboardActivity.userNameText;
         DashboardActivity dashboardActivity = this.activity;
         SharedPreferences.Editor edit = SessionPrefs.getPrefs(dashboardActivity).edit();
         edit.putBoolean("firebaseAllow", isChecked);

@@ -36,14 +36,14 @@ public final class ForgotPasswordVerifyCallback implements Callback {
                 if (activity.flowType == 1) {
                     SessionPrefs.saveToken(activity, resource.getData().getToken());
                     Intent intent1 = new Intent(activity, DashboardActivity.class);
-                    intent1.setFlags(268468224);
+                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent1);
                     activity.finish();
                 }
                 if (activity.flowType == 2) {
                     SessionPrefs.saveToken(activity, resource.getData().getToken());
                     Intent intent2 = new Intent(activity, SignInActivity.class);
-                    intent2.setFlags(268468224);
+                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     activity.startActivity(intent2);
                     activity.finish();
                 }

@@ -33,7 +33,6 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.bumptech.glide.load.resource.bitmap.Downsampler;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 import com.bumptech.glide.util.ExceptionPassthroughInputStream;
-import com.google.android.material.textview.MaterialTextView;
 import com.jalnorix.market.activityclass.DashboardActivity;
 import com.jalnorix.market.activityclass.DesawarBPActivity;
 import com.jalnorix.market.activityclass.GameValuesActivity;
@@ -169,13 +168,11 @@ public final class ResponseCallback implements Callback, ResourceEncoder, Downsa
                     }
                     if (gameList.getStatus().equalsIgnoreCase("success")) {
                         List<DataGameList.Data> dataArrayList = gameList.getData();
-                        MaterialTextView headerText = GamesFragment.headerText;
                         GamesFragment.gameAdapter = new GameListAdapter(((DashboardActivity) extra), (ArrayList<DataGameList.Data>) dataArrayList, new GameItemListener((DashboardActivity) extra));
                         LinearLayoutManager mLayoutManager = new LinearLayoutManager(((DashboardActivity) extra), RecyclerView.VERTICAL, false);
                         GamesFragment.gameRecyclerView.setLayoutManager(mLayoutManager);
                         GamesFragment.gameRecyclerView.setAdapter(GamesFragment.gameAdapter);
                     }
-                    ((DashboardActivity) target).tabLayout.getSelectedTabPosition();
 
                 } else {
                     Toast.makeText((DashboardActivity) extra, ((DashboardActivity) target).getString(2131820829), Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalnorix.market.activityclass.SPinActivity;
@@ -23,9 +24,9 @@ public final class SPinAppDetailsCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         System.out.println("getAppDetails error " + t);
-        Toast.makeText(this.context, this.activity.getString(2131820774), 0).show();
+        Toast.makeText(this.context, this.activity.getString(2131820774), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -36,7 +37,7 @@ public final class SPinAppDetailsCallback implements Callback {
             SPinActivity context = this.context;
             if (dataApp.getCode().equalsIgnoreCase("505")) {
                 SessionPrefs.clearSession(context);
-                Toast.makeText(context, dataApp.getMessage(), 0).show();
+                Toast.makeText(context, dataApp.getMessage(), Toast.LENGTH_SHORT).show();
                 sPinActivity.startActivity(new Intent(context, SignInActivity.class));
                 sPinActivity.finish();
                 return;
@@ -51,11 +52,11 @@ public final class SPinAppDetailsCallback implements Callback {
                 SessionPrefs.saveImage(context, "posterImages2", dataApp.getData().getBanner_image().getBanner_img_2());
                 SessionPrefs.saveImage(context, "posterImages3", dataApp.getData().getBanner_image().getBanner_img_3());
             } else {
-                Toast.makeText(context, dataApp.getMessage(), 0).show();
+                Toast.makeText(context, dataApp.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.context, this.activity.getString(2131820829), 0).show();
+            Toast.makeText(this.context, this.activity.getString(2131820829), Toast.LENGTH_SHORT).show();
         }
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
@@ -27,8 +28,8 @@ public final class SPinVerifyCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable t) {
         ErrorLogger.printError("security pin Error ", t, System.out);
-        Toast.makeText(this.context, this.activity.getString(2131820774), 0).show();
-        this.activity.progressBar.setVisibility(8);
+        Toast.makeText(this.context, this.activity.getString(2131820774), Toast.LENGTH_SHORT).show();
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -39,7 +40,7 @@ public final class SPinVerifyCallback implements Callback {
             SPinActivity context = this.context;
             if (dataLogIN.getCode().equalsIgnoreCase("505")) {
                 SessionPrefs.clearSession(context);
-                Toast.makeText(context, dataLogIN.getMessage(), 0).show();
+                Toast.makeText(context, dataLogIN.getMessage(), Toast.LENGTH_SHORT).show();
                 sPinActivity.startActivity(new Intent(context, SignInActivity.class));
                 sPinActivity.finish();
                 return;
@@ -48,7 +49,7 @@ public final class SPinVerifyCallback implements Callback {
                 SessionPrefs.saveToken(context, dataLogIN.getData().getToken());
                 SessionPrefs.setLoggedIn(context, true);
                 Intent intent = new Intent(context, DashboardActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 sPinActivity.startActivity(intent);
                 sPinActivity.finish();
             } else {
@@ -61,10 +62,10 @@ public final class SPinVerifyCallback implements Callback {
                 sPinActivity.shakeAnimation = AnimationUtils.loadAnimation(context, 2130772006);
                 sPinActivity.pinView.startAnimation(sPinActivity.shakeAnimation);
             }
-            sPinActivity.progressBar.setVisibility(8);
+            sPinActivity.progressBar.setVisibility(View.GONE);
             return;
         }
-        Toast.makeText(this.context, this.activity.getString(2131820829), 0).show();
-        this.activity.progressBar.setVisibility(8);
+        Toast.makeText(this.context, this.activity.getString(2131820829), Toast.LENGTH_SHORT).show();
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalnorix.market.activityclass.SPinActivity;
@@ -25,9 +26,9 @@ public final class SignInCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable t) {
         SignInActivity signInActivity = this.activity;
-        Toast.makeText(signInActivity.getApplicationContext(), signInActivity.getString(2131820774), 1).show();
+        Toast.makeText(signInActivity.getApplicationContext(), signInActivity.getString(2131820774), Toast.LENGTH_LONG).show();
         ErrorLogger.printError("getSignUp OnFailure ", t, System.out);
-        signInActivity.progressBar.setVisibility(8);
+        signInActivity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -42,11 +43,11 @@ public final class SignInCallback implements Callback {
                 intent.putExtra(signInActivity.getString(2131820791), 200);
                 signInActivity.startActivity(intent);
             } else {
-                Toast.makeText(signInActivity, dataLogIN.getMessage(), 0).show();
+                Toast.makeText(signInActivity, dataLogIN.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.activity, this.activity.getString(2131820829), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(2131820829), Toast.LENGTH_SHORT).show();
         }
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 }

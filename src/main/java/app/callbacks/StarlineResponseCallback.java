@@ -64,7 +64,6 @@ public final class StarlineResponseCallback implements Callback {
                 ResultsFragment.data = dataArrayList.getStarlineGame();
                 ResultsFragment.setupAdapter(context);
             }
-            dashboard.tabLayout.getSelectedTabPosition();
         } else {
             Toast.makeText(context, dashboard.getString(2131820829), Toast.LENGTH_SHORT).show();
         }

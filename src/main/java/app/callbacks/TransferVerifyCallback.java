@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalnorix.market.activityclass.SignInActivity;
@@ -25,8 +26,8 @@ public final class TransferVerifyCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable t) {
         ErrorLogger.printError("transferVerify Error ", t, System.out);
-        Toast.makeText(this.context, this.activity.getString(2131820774), 0).show();
-        this.activity.progressBar.setVisibility(8);
+        Toast.makeText(this.context, this.activity.getString(2131820774), Toast.LENGTH_SHORT).show();
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -37,25 +38,25 @@ public final class TransferVerifyCallback implements Callback {
             TCoinActivity context = this.context;
             if (dataVerifyTransferCoin.getCode().equalsIgnoreCase("505")) {
                 SessionPrefs.clearSession(context);
-                Toast.makeText(context, dataVerifyTransferCoin.getMessage(), 0).show();
+                Toast.makeText(context, dataVerifyTransferCoin.getMessage(), Toast.LENGTH_SHORT).show();
                 tCoinActivity.startActivity(new Intent(context, SignInActivity.class));
                 tCoinActivity.finish();
                 return;
             }
             if (dataVerifyTransferCoin.getStatus().equalsIgnoreCase(tCoinActivity.getString(2131820843))) {
                 // Recipient verified: show the transfer inputs and the recipient's name
-                tCoinActivity.transferPanel.setVisibility(0);
-                tCoinActivity.amountInput.setVisibility(0);
-                tCoinActivity.submitButton.setVisibility(0);
-                tCoinActivity.verifyButton.setVisibility(8);
+                tCoinActivity.transferPanel.setVisibility(View.VISIBLE);
+                tCoinActivity.amountInput.setVisibility(View.VISIBLE);
+                tCoinActivity.submitButton.setVisibility(View.VISIBLE);
+                tCoinActivity.verifyButton.setVisibility(View.GONE);
                 tCoinActivity.receiverNameText.setText(dataVerifyTransferCoin.getData().getName());
-                tCoinActivity.receiverNameText.setVisibility(0);
+                tCoinActivity.receiverNameText.setVisibility(View.VISIBLE);
                 tCoinActivity.amountInput.requestFocus();
             }
-            Toast.makeText(tCoinActivity, dataVerifyTransferCoin.getMessage(), 0).show();
+            Toast.makeText(tCoinActivity, dataVerifyTransferCoin.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.context, this.activity.getString(2131820829), 0).show();
+            Toast.makeText(this.context, this.activity.getString(2131820829), Toast.LENGTH_SHORT).show();
         }
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalnorix.market.activityclass.DashboardActivity;
@@ -27,9 +28,9 @@ public final class UpdateProfileCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         System.out.println("updateProfile error " + t);
-        Toast.makeText(this.context, this.activity.getString(2131820774), 0).show();
+        Toast.makeText(this.context, this.activity.getString(2131820774), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -40,13 +41,13 @@ public final class UpdateProfileCallback implements Callback {
             UserInfoActivity context = this.context;
             if (dataLogIN.getCode().equalsIgnoreCase("505")) {
                 SessionPrefs.clearSession(context);
-                Toast.makeText(context, dataLogIN.getMessage(), 0).show();
+                Toast.makeText(context, dataLogIN.getMessage(), Toast.LENGTH_SHORT).show();
                 userInfoActivity.startActivity(new Intent(context, SignInActivity.class));
                 userInfoActivity.finish();
                 return;
             }
             if (dataLogIN.getStatus().equalsIgnoreCase(userInfoActivity.getString(2131820843))) {
-                userInfoActivity.updateButton.setVisibility(8);
+                userInfoActivity.updateButton.setVisibility(View.GONE);
                 userInfoActivity.nameInput.setEnabled(false);
                 userInfoActivity.emailInput.setEnabled(false);
                 DashboardActivity.userNameText.setText(this.username);
@@ -54,10 +55,10 @@ public final class UpdateProfileCallback implements Callback {
                 SessionPrefs.saveUserValue(context, "userName", dataLogIN.getData().getUsername());
                 SessionPrefs.saveString(context, "ClientMail", dataLogIN.getData().getEmail());
             }
-            Toast.makeText(userInfoActivity, dataLogIN.getMessage(), 0).show();
+            Toast.makeText(userInfoActivity, dataLogIN.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.activity, this.activity.getString(2131820829), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(2131820829), Toast.LENGTH_SHORT).show();
         }
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,9 +1,8 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnorix.market.R;
 import com.jalnorix.market.activityclass.DashboardActivity;
@@ -15,8 +14,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import app.ui2.HomeFragment;
-import app.ui2.ResultsFragment;
-import screens.WalletScreen;
 
 public final class UserDetailsCallback implements Callback {
     public final DashboardActivity appActivity;
@@ -29,10 +26,10 @@ public final class UserDetailsCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable error) {
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         System.out.println("getUserDetails error " + error);
         String string = this.activity.getString(R.string.project_oops);
-        Toast.makeText(this.appActivity, string, 0).show();
+        Toast.makeText(this.appActivity, string, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -65,11 +62,9 @@ public final class UserDetailsCallback implements Callback {
                 Toast.makeText(this.appActivity, dataLogIN.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.appActivity, this.activity.getString(R.string.project_unexpected_response), 0).show();
+            Toast.makeText(this.appActivity, this.activity.getString(R.string.project_unexpected_response), Toast.LENGTH_SHORT).show();
         }
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         HomeFragment.updateVisibility();
-        RecyclerView recyclerView = ResultsFragment.recyclerView;
-        RecyclerView homeRecyclerView = WalletScreen.recyclerView;
     }
 }

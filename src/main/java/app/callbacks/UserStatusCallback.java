@@ -1,7 +1,9 @@
 package app.callbacks;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -33,7 +35,7 @@ public final class UserStatusCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable error) {
         DashboardActivity dashboardActivity = this.activity;
-        Toast.makeText(dashboardActivity, dashboardActivity.getString(R.string.project_oops), 0).show();
+        Toast.makeText(dashboardActivity, dashboardActivity.getString(R.string.project_oops), Toast.LENGTH_SHORT).show();
         ErrorLogger.printError("user_status error ", error, System.out);
         dashboardActivity.swipeRefreshLayout.setRefreshing(false);
     }
@@ -51,18 +53,18 @@ public final class UserStatusCallback implements Callback {
             }
             if (profileStatus.getStatus().equalsIgnoreCase(this.activity.getString(R.string.cons_Success))) {
                 SessionPrefs.saveAvailablePoints(this.activity, profileStatus.getData().getAvailablePoints());
-                boolean equalsIgnoreCase = profileStatus.getData().getTransferPoint().equalsIgnoreCase("1");
-                SharedPreferences.Editor edit = this.activity.getSharedPreferences("appName", 0).edit();
-                edit.putBoolean("transmitcoins", equalsIgnoreCase);
-                edit.apply();
+                boolean transferPoint = profileStatus.getData().getTransferPoint().equalsIgnoreCase("1");
+                SharedPreferences.Editor transferEditor = this.activity.getSharedPreferences("appName", Context.MODE_PRIVATE).edit();
+                transferEditor.putBoolean("transmitcoins", transferPoint);
+                transferEditor.apply();
                 String upiPaymentId = profileStatus.getData().getUpiPaymentId();
-                SharedPreferences.Editor edit2 = SessionPrefs.getPrefs(this.activity).edit();
-                edit2.putString("addcoinsUpiID", upiPaymentId);
-                edit2.apply();
+                SharedPreferences.Editor upiIdEditor = SessionPrefs.getPrefs(this.activity).edit();
+                upiIdEditor.putString("addcoinsUpiID", upiPaymentId);
+                upiIdEditor.apply();
                 String upiName = profileStatus.getData().getUpiName();
-                SharedPreferences.Editor edit4 = SessionPrefs.getPrefs(this.activity).edit();
-                edit4.putString("addcoinsUpiName", upiName);
-                edit4.apply();
+                SharedPreferences.Editor upiNameEditor = SessionPrefs.getPrefs(this.activity).edit();
+                upiNameEditor.putString("addcoinsUpiName", upiName);
+                upiNameEditor.apply();
                 SessionPrefs.saveLimit(this.activity, "maxAddamountPoints", profileStatus.getData().getMaximumDeposit());
                 SessionPrefs.saveLimit(this.activity, "minAddamountPoints", profileStatus.getData().getMinimumDeposit());
                 SessionPrefs.saveLimit(this.activity, "maxextractcoins", profileStatus.getData().getMaximumWithdraw());
@@ -71,29 +73,29 @@ public final class UserStatusCallback implements Callback {
                 SessionPrefs.saveLimit(this.activity, "minoffersumAmount", profileStatus.getData().getMinimumBidAmount());
                 SessionPrefs.saveLimit(this.activity, "maxTransferPoints", profileStatus.getData().getMaximumTransfer());
                 SessionPrefs.saveLimit(this.activity, "minTransmitPoints", profileStatus.getData().getMinimumTransfer());
-                int parseInt = Integer.parseInt(profileStatus.getData().getAvailablePoints());
-                SpannableString spannableString = new SpannableString(String.valueOf(parseInt));
-                spannableString.setSpan(new ForegroundColorSpan(-1), 0, spannableString.length(), 0);
+                int availablePoints = Integer.parseInt(profileStatus.getData().getAvailablePoints());
+                SpannableString spannableString = new SpannableString(String.valueOf(availablePoints));
+                spannableString.setSpan(new ForegroundColorSpan(Color.WHITE), 0, spannableString.length(), 0);
                 spannableString.setSpan(new RelativeSizeSpan(1.5f), 0, spannableString.length(), 0);
                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, spannableString.length(), 0);
                 this.activity.toolbar.setTitle(spannableString);
                 WalletScreen.minWithdrawText.setText("Minimum withdrawal points are - " + profileStatus.getData().getMinimumWithdraw());
             }
-            boolean equalsIgnoreCase2 = profileStatus.getStatus().equalsIgnoreCase("success");
-            SharedPreferences.Editor edit5 = this.activity.getSharedPreferences("appName", 0).edit();
-            edit5.putBoolean("liveUser", equalsIgnoreCase2);
-            edit5.apply();
-            if (!equalsIgnoreCase2) {
+            boolean liveUser = profileStatus.getStatus().equalsIgnoreCase("success");
+            SharedPreferences.Editor liveUserEditor = this.activity.getSharedPreferences("appName", Context.MODE_PRIVATE).edit();
+            liveUserEditor.putBoolean("liveUser", liveUser);
+            liveUserEditor.apply();
+            if (!liveUser) {
                 this.activity.startActivity(new Intent(this.activity, WebViewActivity.class));
             } else {
                 View view = this.activity.inactiveView;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 this.activity.onUserActive();
             }
         } else {
-            Toast.makeText(this.activity, this.activity.getString(R.string.project_unexpected_response), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.project_unexpected_response), Toast.LENGTH_SHORT).show();
         }
         this.activity.swipeRefreshLayout.setRefreshing(false);
     }

@@ -36,7 +36,7 @@ public final class VerifyUserCallback implements Callback {
                 Intent intent = new Intent(context, VerifyingActivity.class);
                 intent.putExtra(activity.getString(2131820855), activity.flowType);
                 intent.putExtra(activity.getString(2131820789), this.mobile);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
                 activity.finish();
             }

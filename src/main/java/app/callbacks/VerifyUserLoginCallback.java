@@ -33,7 +33,7 @@ public final class VerifyUserLoginCallback implements Callback {
                 SessionPrefs.saveToken(context, resource.getData().getToken());
                 SessionPrefs.setLoggedIn(context, true);
                 Intent intent = new Intent(context, DashboardActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.startActivity(intent);
                 activity.finish();
             }

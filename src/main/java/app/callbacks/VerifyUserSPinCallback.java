@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalnorix.market.activityclass.SPinActivity;
@@ -23,8 +24,8 @@ public final class VerifyUserSPinCallback implements Callback {
     @Override
     public final void onFailure(Call call, Throwable t) {
         ErrorLogger.printError("verifyUser ", t, System.out);
-        Toast.makeText(this.activity, this.activity.getString(2131820774), 0).show();
-        this.activity.progressBar.setVisibility(8);
+        Toast.makeText(this.activity, this.activity.getString(2131820774), Toast.LENGTH_SHORT).show();
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -36,14 +37,14 @@ public final class VerifyUserSPinCallback implements Callback {
                 SessionPrefs.saveToken(verifyingActivity, dataLogIN.getData().getToken());
                 SessionPrefs.setLoggedIn(verifyingActivity, true);
                 Intent intent = new Intent(verifyingActivity, SPinActivity.class);
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 verifyingActivity.startActivity(intent);
                 verifyingActivity.finish();
             }
-            Toast.makeText(verifyingActivity, dataLogIN.getMessage(), 0).show();
+            Toast.makeText(verifyingActivity, dataLogIN.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.activity, this.activity.getString(2131820829), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(2131820829), Toast.LENGTH_SHORT).show();
         }
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 }

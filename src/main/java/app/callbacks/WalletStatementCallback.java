@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,7 +30,7 @@ public final class WalletStatementCallback implements Callback {
     public final void onFailure(Call call, Throwable t) {
         this.activity.swipeRefresh.setRefreshing(false);
         System.out.println("walletStatement error " + t);
-        Toast.makeText(this.context, this.activity.getString(2131820774), 0).show();
+        Toast.makeText(this.context, this.activity.getString(2131820774), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -40,7 +41,7 @@ public final class WalletStatementCallback implements Callback {
             TakeOutActivity context = this.context;
             if (dataWalletHistory.getCode().equalsIgnoreCase("505")) {
                 SessionPrefs.clearSession(context);
-                Toast.makeText(context, dataWalletHistory.getMessage(), 0).show();
+                Toast.makeText(context, dataWalletHistory.getMessage(), Toast.LENGTH_SHORT).show();
                 takeOutActivity.startActivity(new Intent(context, SignInActivity.class));
                 takeOutActivity.finish();
                 return;
@@ -52,14 +53,14 @@ public final class WalletStatementCallback implements Callback {
                 StatementAdapter statementAdapter = new StatementAdapter(context, takeOutActivity.statements);
                 takeOutActivity.recyclerView.setAdapter(statementAdapter);
                 if (!takeOutActivity.statements.isEmpty()) {
-                    takeOutActivity.emptyView.setVisibility(8);
+                    takeOutActivity.emptyView.setVisibility(View.GONE);
                 } else {
-                    takeOutActivity.emptyView.setVisibility(0);
+                    takeOutActivity.emptyView.setVisibility(View.VISIBLE);
                 }
             }
-            Toast.makeText(context, dataWalletHistory.getMessage(), 0).show();
+            Toast.makeText(context, dataWalletHistory.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.context, this.activity.getString(2131820829), 0).show();
+            Toast.makeText(this.context, this.activity.getString(2131820829), Toast.LENGTH_SHORT).show();
         }
         this.activity.swipeRefresh.setRefreshing(false);
     }

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalnorix.market.activityclass.DashboardActivity;
@@ -24,9 +25,9 @@ public final class WelcomeAppCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         System.out.println("getAppDetails error " + t);
-        Toast.makeText(this.context, this.activity.getString(2131820774), 0).show();
+        Toast.makeText(this.context, this.activity.getString(2131820774), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -37,7 +38,7 @@ public final class WelcomeAppCallback implements Callback {
             WelcomeActivity context = this.context;
             if (dataApp.getCode().equalsIgnoreCase("505")) {
                 SessionPrefs.clearSession(context);
-                Toast.makeText(context, dataApp.getMessage(), 0).show();
+                Toast.makeText(context, dataApp.getMessage(), Toast.LENGTH_SHORT).show();
                 welcomeActivity.startActivity(new Intent(context, SignInActivity.class));
                 welcomeActivity.finish();
                 return;
@@ -54,11 +55,11 @@ public final class WelcomeAppCallback implements Callback {
                 welcomeActivity.startActivity(new Intent(context, DashboardActivity.class));
                 welcomeActivity.finish();
             } else {
-                Toast.makeText(context, dataApp.getMessage(), 0).show();
+                Toast.makeText(context, dataApp.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.context, this.activity.getString(2131820829), 0).show();
+            Toast.makeText(this.context, this.activity.getString(2131820829), Toast.LENGTH_SHORT).show();
         }
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -160,7 +160,7 @@ public final class ClickHost
         final InputStream inputStream = (InputStream)data;
         final ArrayPool arrayPool = (ArrayPool)this.target;
         // A 64 KiB buffer borrowed from the pool; the finally block hands it back on every path.
-        final byte[] array = (byte[])arrayPool.get(65536, byte[].class);
+        final byte[] array = arrayPool.get(65536, byte[].class);
         boolean success = false;
         OutputStream fileOutputStream = null;
         try {
@@ -202,7 +202,7 @@ public final class ClickHost
             case 5: {
                 final Constructor constructor = (Constructor)this.target;
                 try {
-                    return constructor.newInstance(new Object[0]);
+                    return constructor.newInstance();
                 }
                 catch (InstantiationException ex) {
                     throw new RuntimeException("Failed to invoke " + constructor + " with no args", ex);
@@ -262,22 +262,22 @@ public final class ClickHost
             case 15: {
                 ErrorLogger.printError("verifyUser ", t, System.out);
                 final OTPActivity otpActivity = (OTPActivity)this.target;
-                Toast.makeText((Context)otpActivity, otpActivity.getString(2131820774), 0).show();
-                otpActivity.progressBar.setVisibility(8);
+                Toast.makeText(otpActivity, otpActivity.getString(2131820774), Toast.LENGTH_SHORT).show();
+                otpActivity.progressBar.setVisibility(View.GONE);
                 break;
             }
             case 18: {
                 ErrorLogger.printError("verifyUser ", t, System.out);
                 final SPinActivity sPinActivity = (SPinActivity)this.target;
-                Toast.makeText((Context)sPinActivity, sPinActivity.getString(2131820774), 0).show();
-                sPinActivity.progressBar.setVisibility(8);
+                Toast.makeText(sPinActivity, sPinActivity.getString(2131820774), Toast.LENGTH_SHORT).show();
+                sPinActivity.progressBar.setVisibility(View.GONE);
                 break;
             }
             default: {
                 ErrorLogger.printError("UPI Update Error ", t, System.out);
                 final UPIDActivity upidActivity = (UPIDActivity)this.target;
-                Toast.makeText((Context)upidActivity, upidActivity.getString(2131820774), 0).show();
-                upidActivity.progressBar.setVisibility(8);
+                Toast.makeText(upidActivity, upidActivity.getString(2131820774), Toast.LENGTH_SHORT).show();
+                upidActivity.progressBar.setVisibility(View.GONE);
                 break;
             }
         }
@@ -436,52 +436,50 @@ public final class ClickHost
                 // A successful response is assumed to carry a body.
                 if (response.raw().isSuccessful()) {
                     final OTPActivity otpActivity = (OTPActivity)this.target;
-                    Toast.makeText((Context)otpActivity, ((DataMain)response.body()).getMessage(), 0).show();
+                    Toast.makeText(otpActivity, ((DataMain)response.body()).getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    final OTPActivity otpActivity2 = (OTPActivity)this.target;
-                    Toast.makeText((Context)otpActivity2, otpActivity2.getString(2131820829), 0).show();
+                    final OTPActivity otpActivity = (OTPActivity)this.target;
+                    Toast.makeText(otpActivity, otpActivity.getString(2131820829), Toast.LENGTH_SHORT).show();
                 }
-                ((OTPActivity)this.target).progressBar.setVisibility(8);
+                ((OTPActivity)this.target).progressBar.setVisibility(View.GONE);
                 break;
             }
             case 18: {
                 if (response.raw().isSuccessful()) {
                     final DataMain dataMain = (DataMain)response.body();
                     final SPinActivity sPinActivity = (SPinActivity)this.target;
-                    Toast.makeText((Context)sPinActivity, dataMain.getMessage(), 0).show();
+                    Toast.makeText(sPinActivity, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
                     // Only the exact lowercase status "success" moves on to the OTP screen,
                     // passing 400 and the stored phone number, which is null if none was saved.
                     if (dataMain.getStatus().equals("success")) {
-                        final Intent intent = new Intent((Context)this.target, (Class)OTPActivity.class);
-                        final SPinActivity sPinActivity2 = (SPinActivity)this.target;
-                        intent.putExtra(sPinActivity2.getString(2131820855), 400);
-                        final SPinActivity sPinActivity3 = (SPinActivity)this.target;
-                        intent.putExtra(sPinActivity3.getString(2131820789), SessionPrefs.getPrefs((Context)sPinActivity3).getString("phoneNumber", null));
-                        intent.setFlags(268468224);
-                        ((SPinActivity)this.target).startActivity(intent);
+                        final Intent intent = new Intent((Context)this.target, OTPActivity.class);
+                        intent.putExtra(sPinActivity.getString(2131820855), 400);
+                        intent.putExtra(sPinActivity.getString(2131820789), SessionPrefs.getPrefs(sPinActivity).getString("phoneNumber", null));
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        sPinActivity.startActivity(intent);
                     }
                 }
                 else {
-                    final SPinActivity sPinActivity4 = (SPinActivity)this.target;
-                    Toast.makeText((Context)sPinActivity4, sPinActivity4.getString(2131820829), 0).show();
+                    final SPinActivity sPinActivity = (SPinActivity)this.target;
+                    Toast.makeText(sPinActivity, sPinActivity.getString(2131820829), Toast.LENGTH_SHORT).show();
                 }
-                ((SPinActivity)this.target).progressBar.setVisibility(8);
+                ((SPinActivity)this.target).progressBar.setVisibility(View.GONE);
                 break;
             }
             default: {
                 if (response.raw().isSuccessful()) {
-                    final DataMain dataMain2 = (DataMain)response.body();
+                    final DataMain dataMain = (DataMain)response.body();
                     // Code 505 clears the stored session and opens sign-in.
-                    if (dataMain2.getCode().equalsIgnoreCase("505")) {
+                    if (dataMain.getCode().equalsIgnoreCase("505")) {
                         SessionPrefs.clearSession((Context)this.target);
-                        Toast.makeText((Context)this.target, dataMain2.getMessage(), 0).show();
-                        ((UPIDActivity)this.target).startActivity(new Intent((Context)this.target, (Class)SignInActivity.class));
+                        Toast.makeText((Context)this.target, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
+                        ((UPIDActivity)this.target).startActivity(new Intent((Context)this.target, SignInActivity.class));
                         ((UPIDActivity)this.target).finish();
                         break;
                     }
-                    if (dataMain2.getStatus().equalsIgnoreCase(((UPIDActivity)this.target).getString(2131820843))) {
-                        ((UPIDActivity)this.target).progressBar.setVisibility(8);
+                    if (dataMain.getStatus().equalsIgnoreCase(((UPIDActivity)this.target).getString(2131820843))) {
+                        ((UPIDActivity)this.target).progressBar.setVisibility(View.GONE);
                         final int upiType = ((UPIDActivity)this.target).upiType;
                         // upiType 1, 2 and 3 store the entered id under pUPIId, ppUPIId and
                         // gPayUPIId; any other value stores nothing but still goes back.
@@ -500,12 +498,12 @@ public final class ClickHost
                         }
                         ((UPIDActivity)this.target).onBackPressed();
                     }
-                    Toast.makeText((Context)this.target, dataMain2.getMessage(), 0).show();
+                    Toast.makeText((Context)this.target, dataMain.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 else {
-                    Toast.makeText((Context)this.target, ((UPIDActivity)this.target).getString(2131820829), 0).show();
+                    Toast.makeText((Context)this.target, ((UPIDActivity)this.target).getString(2131820829), Toast.LENGTH_SHORT).show();
                 }
-                ((UPIDActivity)this.target).progressBar.setVisibility(8);
+                ((UPIDActivity)this.target).progressBar.setVisibility(View.GONE);
                 break;
             }
         }

@@ -1,13 +1,17 @@
 package app.transfer;
 
+import com.google.android.material.textview.MaterialTextView;
+
+import receivers.AppReceiver;
+
 public final class InternetStatusReceiver {
-    public static final receivers.AppReceiver formatter = new receivers.AppReceiver(1);
-    public static com.google.android.material.textview.MaterialTextView titleView;
+    public static final AppReceiver receiver = new AppReceiver(1);
+    public static MaterialTextView titleView;
 
     /**
      * This writes a static field, so the most recently created instance's view is used everywhere.
      */
-    public InternetStatusReceiver(com.google.android.material.textview.MaterialTextView materialTextView) {
+    public InternetStatusReceiver(MaterialTextView materialTextView) {
         titleView = materialTextView;
     }
 }

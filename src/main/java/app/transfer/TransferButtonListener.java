@@ -1,5 +1,7 @@
 package app.transfer;
 
+import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import com.jalnorix.market.activityclass.DesawarBPActivity;
@@ -14,7 +16,7 @@ import app.net.ApiClient;
  * Button handler for the bid-confirmation mode. Mode 0 only dismisses; any other mode submits the
  * bids and then dismisses.
  */
-public final class TransferButtonListener implements android.view.View.OnClickListener {
+public final class TransferButtonListener implements View.OnClickListener {
     public final int mode;
     public final TransferConfirmDialog owner;
 
@@ -39,36 +41,36 @@ public final class TransferButtonListener implements android.view.View.OnClickLi
                     case 1:
                         DesawarBPActivity desawarBPActivity = (DesawarBPActivity) responseCallback.target;
                         if (YourService.isConnected(desawarBPActivity)) {
-                            desawarBPActivity.progressBar.setVisibility(0);
+                            desawarBPActivity.progressBar.setVisibility(View.VISIBLE);
                             // The progress view is shown before the request goes out. The token is
                             // null when none is stored, and the reply comes back under kind 2.
-                            ApiClient.getService().submitDesawarBids(desawarBPActivity.getSharedPreferences("appName", 0).getString("SignInToken", null), (String) responseCallback.extra).enqueue(new ResponseCallback(desawarBPActivity, desawarBPActivity, 2));
+                            ApiClient.getService().submitDesawarBids(desawarBPActivity.getSharedPreferences("appName", Context.MODE_PRIVATE).getString("SignInToken", null), (String) responseCallback.extra).enqueue(new ResponseCallback(desawarBPActivity, desawarBPActivity, 2));
                             break;
                         } else {
-                            Toast.makeText(desawarBPActivity, desawarBPActivity.getString(com.jalnorix.market.R.string.no_internet), 0).show();
+                            Toast.makeText(desawarBPActivity, desawarBPActivity.getString(com.jalnorix.market.R.string.no_internet), Toast.LENGTH_SHORT).show();
                             break;
                         }
                     case 4:
                         PlayingActivity playingActivity = (PlayingActivity) responseCallback.target;
                         if (YourService.isConnected(playingActivity)) {
-                            playingActivity.progressBar.setVisibility(0);
+                            playingActivity.progressBar.setVisibility(View.VISIBLE);
                             // Same flow as the Desawar case, with the reply handled under kind 5.
-                            ApiClient.getService().submitPlayingBids(playingActivity.getSharedPreferences("appName", 0).getString("SignInToken", null), (String) responseCallback.extra).enqueue(new ResponseCallback(playingActivity, playingActivity, 5));
+                            ApiClient.getService().submitPlayingBids(playingActivity.getSharedPreferences("appName", Context.MODE_PRIVATE).getString("SignInToken", null), (String) responseCallback.extra).enqueue(new ResponseCallback(playingActivity, playingActivity, 5));
                             break;
                         } else {
-                            Toast.makeText(playingActivity, playingActivity.getString(com.jalnorix.market.R.string.no_internet), 0).show();
+                            Toast.makeText(playingActivity, playingActivity.getString(com.jalnorix.market.R.string.no_internet), Toast.LENGTH_SHORT).show();
                             break;
                         }
                     // Any kind other than 1 or 4 is treated as an SLBPActivity request.
                     default:
                         SLBPActivity sLBPActivity = (SLBPActivity) responseCallback.target;
                         if (YourService.isConnected(sLBPActivity)) {
-                            sLBPActivity.progressBar.setVisibility(0);
+                            sLBPActivity.progressBar.setVisibility(View.VISIBLE);
                             // The reply is handled under kind 7.
-                            ApiClient.getService().submitSlBids(sLBPActivity.getSharedPreferences("appName", 0).getString("SignInToken", null), (String) responseCallback.extra).enqueue(new ResponseCallback(sLBPActivity, sLBPActivity, 7));
+                            ApiClient.getService().submitSlBids(sLBPActivity.getSharedPreferences("appName", Context.MODE_PRIVATE).getString("SignInToken", null), (String) responseCallback.extra).enqueue(new ResponseCallback(sLBPActivity, sLBPActivity, 7));
                             break;
                         } else {
-                            Toast.makeText(sLBPActivity, sLBPActivity.getString(com.jalnorix.market.R.string.no_internet), 0).show();
+                            Toast.makeText(sLBPActivity, sLBPActivity.getString(com.jalnorix.market.R.string.no_internet), Toast.LENGTH_SHORT).show();
                             break;
                         }
                 }

@@ -24,15 +24,13 @@ public final class TransferShowListener implements DialogInterface.OnShowListene
         switch (this.mode) {
             case 0:
                 TransferConfirmDialog transferConfirmDialog = (TransferConfirmDialog) this.owner;
-                transferConfirmDialog.getClass();
                 // The buttons dismiss through this field, so it stays null until the dialog has
                 // been shown.
                 transferConfirmDialog.dialog = (BottomSheetDialog) dialogInterface;
                 return;
             default:
-                TransferConfirmDialog transferConfirmDialog2 = (TransferConfirmDialog) this.owner;
-                transferConfirmDialog2.getClass();
-                transferConfirmDialog2.dialog = (BottomSheetDialog) dialogInterface;
+                TransferConfirmDialog confirmDialog = (TransferConfirmDialog) this.owner;
+                confirmDialog.dialog = (BottomSheetDialog) dialogInterface;
                 return;
         }
     }

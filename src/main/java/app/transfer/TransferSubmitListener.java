@@ -1,5 +1,7 @@
 package app.transfer;
 
+import android.view.View;
+
 import com.jalnorix.market.activityclass.TCoinActivity;
 
 import app.callbacks.ResponseCallback;
@@ -11,7 +13,7 @@ import app.net.ApiClient;
  * Button handler for the points-transfer mode. Mode 0 dismisses; any other mode sends the
  * transfer.
  */
-public final class TransferSubmitListener implements android.view.View.OnClickListener {
+public final class TransferSubmitListener implements View.OnClickListener {
     public final int mode;
     public final TransferConfirmDialog owner;
 
@@ -21,7 +23,7 @@ public final class TransferSubmitListener implements android.view.View.OnClickLi
     }
 
     @Override // android.view.View.OnClickListener
-    public final void onClick(android.view.View view) {
+    public final void onClick(View view) {
         switch (this.mode) {
             case 0:
                 this.owner.dialog.dismiss();
@@ -29,8 +31,8 @@ public final class TransferSubmitListener implements android.view.View.OnClickLi
             default:
                 TransferConfirmDialog transferConfirmDialog = this.owner;
                 TCoinActivity tCoinActivity = (TCoinActivity) ((ClickHost) transferConfirmDialog.args).target;
-                tCoinActivity.progressBar.setVisibility(0);
-                // Sends the text of b and c as the two transfer fields, with the reply handled
+                tCoinActivity.progressBar.setVisibility(View.VISIBLE);
+                // Sends the receiver and amount texts as the two transfer fields, with the reply handled
                 // under kind 8. The dialog closes without waiting for the reply.
                 ApiClient.getService().transferPoints(SessionPrefs.getPrefs(tCoinActivity).getString("SignInToken", null), tCoinActivity.receiverInput.getText().toString(), tCoinActivity.amountInput.getText().toString()).enqueue(new ResponseCallback(tCoinActivity, tCoinActivity, 8));
                 transferConfirmDialog.dialog.dismiss();

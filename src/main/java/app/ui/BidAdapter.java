@@ -87,14 +87,14 @@ public final class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          case "full_sangam":
             holder.firstLabelText.setText("Open Panna");
             holder.secondLabelText.setText("Close Panna");
-            holder.sessionRow.setVisibility(8);
-            holder.sessionLayout.setVisibility(8);
+            holder.sessionRow.setVisibility(View.GONE);
+            holder.sessionLayout.setVisibility(View.GONE);
             holder.firstValueText.setText(playing.getOpen_panna());
             holder.secondValueText.setText(playing.getClose_panna());
             break;
          case "triple_panna":
             holder.firstLabelText.setText("Triple Panna");
-            holder.secondValueLayout.setVisibility(8);
+            holder.secondValueLayout.setVisibility(View.GONE);
             if (playing.getSession().equalsIgnoreCase("open")) {
                holder.firstValueText.setText(playing.getOpen_panna());
             } else {
@@ -103,7 +103,7 @@ public final class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             break;
          case "double_panna":
             holder.firstLabelText.setText("Double Panna");
-            holder.secondValueLayout.setVisibility(8);
+            holder.secondValueLayout.setVisibility(View.GONE);
             if (playing.getSession().equalsIgnoreCase("open")) {
                holder.firstValueText.setText(playing.getOpen_panna());
             } else {
@@ -112,7 +112,7 @@ public final class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             break;
          case "single_panna":
             holder.firstLabelText.setText("Single Panna");
-            holder.secondValueLayout.setVisibility(8);
+            holder.secondValueLayout.setVisibility(View.GONE);
             if (playing.getSession().equalsIgnoreCase("open")) {
                holder.firstValueText.setText(playing.getOpen_panna());
             } else {
@@ -120,7 +120,7 @@ public final class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             break;
          case "single_digit":
-            holder.secondValueLayout.setVisibility(8);
+            holder.secondValueLayout.setVisibility(View.GONE);
             holder.firstLabelText.setText("Single Digit");
             if (playing.getSession().equalsIgnoreCase("open")) {
                holder.firstValueText.setText(playing.getOpen_digit());
@@ -129,9 +129,9 @@ public final class BidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             break;
          case "jodi_digit":
-            holder.secondValueLayout.setVisibility(8);
-            holder.sessionRow.setVisibility(8);
-            holder.sessionLayout.setVisibility(8);
+            holder.secondValueLayout.setVisibility(View.GONE);
+            holder.sessionRow.setVisibility(View.GONE);
+            holder.sessionLayout.setVisibility(View.GONE);
             holder.firstLabelText.setText("Jodi Digit");
             holder.firstValueText.setText(playing.getOpen_digit() + playing.getClose_digit());
             break;

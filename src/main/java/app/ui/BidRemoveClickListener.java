@@ -50,7 +50,7 @@ public final class BidRemoveClickListener implements View.OnClickListener {
          activity.totalPointsText.setText("Total Points : " + activity.totalPoints);
          activity.bidList.remove(index);
          if (activity.bidList.size() == 0) {
-            activity.bidListLayout.setVisibility(8);
+            activity.bidListLayout.setVisibility(View.GONE);
          }
 
          activity.bidAdapter.notifyItemRemoved(position);
@@ -72,7 +72,7 @@ public final class BidRemoveClickListener implements View.OnClickListener {
          activity.totalPointsText.setText("Total Points : " + activity.totalPoints);
          activity.bidList.remove(index);
          if (activity.bidList.size() == 0) {
-            activity.bidListLayout.setVisibility(8);
+            activity.bidListLayout.setVisibility(View.GONE);
          }
 
          activity.bidAdapter.notifyItemRemoved(position);
@@ -94,7 +94,7 @@ public final class BidRemoveClickListener implements View.OnClickListener {
          activity.totalPointsText.setText("Total Points : " + activity.totalPoints);
          activity.bidList.remove(index);
          if (activity.bidList.size() == 0) {
-            activity.bidListLayout.setVisibility(8);
+            activity.bidListLayout.setVisibility(View.GONE);
          }
 
          activity.bidAdapter.notifyItemRemoved(position);

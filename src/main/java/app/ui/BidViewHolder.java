@@ -15,9 +15,9 @@ public final class BidViewHolder extends RecyclerView.ViewHolder {
 
    public BidViewHolder(View view) {
       super(view);
-      this.digitText = (MaterialTextView)view.findViewById(2131296503);
-      this.pointsText = (MaterialTextView)view.findViewById(2131296805);
-      this.typeText = (MaterialTextView)view.findViewById(2131296504);
-      this.deleteButton = (ShapeableImageView)view.findViewById(2131296481);
+      this.digitText = view.findViewById(2131296503);
+      this.pointsText = view.findViewById(2131296805);
+      this.typeText = view.findViewById(2131296504);
+      this.deleteButton = view.findViewById(2131296481);
    }
 }

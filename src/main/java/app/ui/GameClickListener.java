@@ -4,8 +4,6 @@ import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import app.callbacks.DashboardLoader;
 import app.ui2.ResultsFragment;
 
@@ -32,7 +30,6 @@ public final class GameClickListener implements View.OnClickListener {
       DashboardLoader holder = this.holder;
       switch(this.type) {
       case 0: {
-         RecyclerView recyclerView = DisawarActivity.recyclerView;
          DataDesawarList.Data.GaliDesawarGame desawarGame = (DataDesawarList.Data.GaliDesawarGame)game;
          if (desawarGame.isPlay()) {
             Intent intent = new Intent(holder.context, DesawarTurnaActivity.class);
@@ -40,20 +37,19 @@ public final class GameClickListener implements View.OnClickListener {
             holder.context.startActivity(intent);
          } else {
             // shake the item and vibrate when the game cannot be played
-            ObjectAnimator.ofFloat(view, "translationX", new float[]{0.0F, 25.0F, -25.0F, 25.0F, -25.0F, 15.0F, -15.0F, 6.0F, -6.0F, 0.0F}).setDuration(700L).start();
+            ObjectAnimator.ofFloat(view, "translationX", 0.0F, 25.0F, -25.0F, 25.0F, -25.0F, 15.0F, -15.0F, 6.0F, -6.0F, 0.0F).setDuration(700L).start();
             DisawarActivity.vibrator.vibrate(500L);
          }
          break;
       }
       default: {
-         RecyclerView recyclerView = ResultsFragment.recyclerView;
          DataStarlineGameList.Data.StarlineGame starlineGame = (DataStarlineGameList.Data.StarlineGame)game;
          if (starlineGame.isPlay()) {
             Intent intent = new Intent(holder.context, SLTurnamentActivity.class);
             intent.putExtra(holder.context.getString(2131820673), starlineGame.getId());
             holder.context.startActivity(intent);
          } else {
-            ObjectAnimator.ofFloat(view, "translationX", new float[]{0.0F, 25.0F, -25.0F, 25.0F, -25.0F, 15.0F, -15.0F, 6.0F, -6.0F, 0.0F}).setDuration(700L).start();
+            ObjectAnimator.ofFloat(view, "translationX", 0.0F, 25.0F, -25.0F, 25.0F, -25.0F, 15.0F, -15.0F, 6.0F, -6.0F, 0.0F).setDuration(700L).start();
             ResultsFragment.vibrator.vibrate(500L);
          }
       }

@@ -19,16 +19,16 @@ public final class GameViewHolder extends RecyclerView.ViewHolder {
    public GameViewHolder(GameAdapter parentAdapter, View view) {
       super(view);
       this.parentAdapter = parentAdapter;
-      this.gameNameText = (MaterialTextView)view.findViewById(2131296577);
-      this.timeText = (MaterialTextView)view.findViewById(2131296576);
-      this.resultText = (MaterialTextView)view.findViewById(2131296384);
-      this.extraText = (MaterialTextView)view.findViewById(2131297031);
-      MaterialTextView firstHiddenText = (MaterialTextView)view.findViewById(2131296582);
-      this.statusText = (MaterialTextView)view.findViewById(2131296579);
-      MaterialTextView secondHiddenText = (MaterialTextView)view.findViewById(2131296578);
-      this.container = (LinearLayout)view.findViewById(2131296666);
-      this.extraText.setVisibility(8);
-      secondHiddenText.setVisibility(8);
-      firstHiddenText.setVisibility(8);
+      this.gameNameText = view.findViewById(2131296577);
+      this.timeText = view.findViewById(2131296576);
+      this.resultText = view.findViewById(2131296384);
+      this.extraText = view.findViewById(2131297031);
+      MaterialTextView firstHiddenText = view.findViewById(2131296582);
+      this.statusText = view.findViewById(2131296579);
+      MaterialTextView secondHiddenText = view.findViewById(2131296578);
+      this.container = view.findViewById(2131296666);
+      this.extraText.setVisibility(View.GONE);
+      secondHiddenText.setVisibility(View.GONE);
+      firstHiddenText.setVisibility(View.GONE);
    }
 }

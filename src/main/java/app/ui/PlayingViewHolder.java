@@ -22,15 +22,15 @@ public final class PlayingViewHolder extends RecyclerView.ViewHolder {
 
    public PlayingViewHolder(View view) {
       super(view);
-      this.pointsText = (MaterialTextView)view.findViewById(R.id.points_text);
-      this.sessionText = (MaterialTextView)view.findViewById(R.id.session_text);
-      this.firstLabelText = (MaterialTextView)view.findViewById(R.id.first_label_text);
-      this.secondLabelText = (MaterialTextView)view.findViewById(R.id.second_label_text);
-      this.firstValueText = (MaterialTextView)view.findViewById(R.id.first_value_text);
-      this.secondValueText = (MaterialTextView)view.findViewById(R.id.second_value_text);
+      this.pointsText = view.findViewById(R.id.points_text);
+      this.sessionText = view.findViewById(R.id.session_text);
+      this.firstLabelText = view.findViewById(R.id.first_label_text);
+      this.secondLabelText = view.findViewById(R.id.second_label_text);
+      this.firstValueText = view.findViewById(R.id.first_value_text);
+      this.secondValueText = view.findViewById(R.id.second_value_text);
       this.sessionRow = view.findViewById(R.id.session_row);
       this.sessionLayout = view.findViewById(R.id.session_layout);
       this.secondValueLayout = view.findViewById(R.id.second_value_layout);
-      this.deleteButton = (ShapeableImageView)view.findViewById(R.id.delete_button);
+      this.deleteButton = view.findViewById(R.id.delete_button);
    }
 }

@@ -19,11 +19,11 @@ public final class ShimmerGameViewHolder extends RecyclerView.ViewHolder {
 
    public ShimmerGameViewHolder(View view) {
       super(view);
-      this.titleText = (ShimmerTextView)view.findViewById(2131296577);
-      this.subtitleText = (MaterialTextView)view.findViewById(2131296581);
-      this.imageView = (ShapeableImageView)view.findViewById(2131296580);
-      this.detailText = (MaterialTextView)view.findViewById(2131296458);
-      this.shimmerText = (ShimmerTextView)view.findViewById(2131296679);
+      this.titleText = view.findViewById(2131296577);
+      this.subtitleText = view.findViewById(2131296581);
+      this.imageView = view.findViewById(2131296580);
+      this.detailText = view.findViewById(2131296458);
+      this.shimmerText = view.findViewById(2131296679);
       CompatHelper shimmer = new CompatHelper(1);
       shimmer.startShimmer(this.titleText);
       shimmer.startShimmer(this.shimmerText);

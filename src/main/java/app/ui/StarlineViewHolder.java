@@ -16,9 +16,9 @@ public final class StarlineViewHolder extends RecyclerView.ViewHolder {
 
    public StarlineViewHolder(View view) {
       super(view);
-      this.digitText = (MaterialTextView)view.findViewById(R.id.digit_text);
-      this.pointsText = (MaterialTextView)view.findViewById(R.id.points_text);
-      this.typeText = (MaterialTextView)view.findViewById(R.id.type_text);
-      this.deleteButton = (ShapeableImageView)view.findViewById(R.id.delete_button);
+      this.digitText = view.findViewById(R.id.digit_text);
+      this.pointsText = view.findViewById(R.id.points_text);
+      this.typeText = view.findViewById(R.id.type_text);
+      this.deleteButton = view.findViewById(R.id.delete_button);
    }
 }

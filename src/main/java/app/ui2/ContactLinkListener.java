@@ -17,26 +17,16 @@ public final class ContactLinkListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HomeFragment fragment = this.fragment;
-        Context mContext = this.context;
-
-        HomeFragment fragment1 = fragment;
-        Context mContext1 = mContext;
-
-        String str = prefs.SessionPrefs.getPrefs(mContext1).getString("phoneNumber2", null);
-        if (str == null) {
+        String telegramLink = prefs.SessionPrefs.getPrefs(this.context).getString("phoneNumber2", null);
+        if (telegramLink == null) {
             return;
         }
-        Log.e("TELGRAM", str);
-
-        String str2 = prefs.SessionPrefs.getPrefs(mContext1).getString("userName", null);
-        String str3 = prefs.SessionPrefs.getPrefs(mContext1).getString("phoneNumber", null);
-        String str4 = prefs.SessionPrefs.getPrefs(mContext1).getString("phoneNumber2", null);
+        Log.e("TELGRAM", telegramLink);
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri uri = Uri.parse(str4);
+        Uri uri = Uri.parse(telegramLink);
         intent.setData(uri);
 
-        fragment1.startActivity(intent);
+        this.fragment.startActivity(intent);
     }
 }

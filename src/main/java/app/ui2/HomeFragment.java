@@ -30,7 +30,6 @@ import com.google.android.material.textview.MaterialTextView;
 
 import prefs.SessionPrefs;
 
-import java.util.ArrayList;
 import java.util.Timer;
 
 public class HomeFragment extends Fragment {
@@ -68,37 +67,33 @@ public class HomeFragment extends Fragment {
     public RelativeLayout contactLayout;
     public TextView whatsAppNumberText;
 
-    static {
-        new ArrayList();
-    }
-
     public static void updateVisibility() {
         if (SessionPrefs.getPrefs(sContext).getBoolean("developerMode", false)) {
-            hiddenPanel.setVisibility(8);
-            sliderFrame.setVisibility(8);
-            contentFrame.setVisibility(8);
-            mainPanel.setVisibility(8);
+            hiddenPanel.setVisibility(View.GONE);
+            sliderFrame.setVisibility(View.GONE);
+            contentFrame.setVisibility(View.GONE);
+            mainPanel.setVisibility(View.GONE);
         } else {
-            hiddenPanel.setVisibility(8);
-            mainPanel.setVisibility(0);
-            sliderFrame.setVisibility(8);
-            contentFrame.setVisibility(0);
+            hiddenPanel.setVisibility(View.GONE);
+            mainPanel.setVisibility(View.VISIBLE);
+            sliderFrame.setVisibility(View.GONE);
+            contentFrame.setVisibility(View.VISIBLE);
         }
 
         if (SessionPrefs.getPrefs(sContext).getBoolean("liveUser", false)) {
-            disawarButton.setVisibility(8);
-            dashboardButton.setVisibility(0);
-            addCoinButton.setVisibility(0);
-            optionButton.setVisibility(0);
-            takeOutButton.setVisibility(0);
-            actionButton.setVisibility(8);
+            disawarButton.setVisibility(View.GONE);
+            dashboardButton.setVisibility(View.VISIBLE);
+            addCoinButton.setVisibility(View.VISIBLE);
+            optionButton.setVisibility(View.VISIBLE);
+            takeOutButton.setVisibility(View.VISIBLE);
+            actionButton.setVisibility(View.GONE);
         } else {
-            disawarButton.setVisibility(8);
-            dashboardButton.setVisibility(8);
-            addCoinButton.setVisibility(8);
-            optionButton.setVisibility(8);
-            takeOutButton.setVisibility(8);
-            actionButton.setVisibility(8);
+            disawarButton.setVisibility(View.GONE);
+            dashboardButton.setVisibility(View.GONE);
+            addCoinButton.setVisibility(View.GONE);
+            optionButton.setVisibility(View.GONE);
+            takeOutButton.setVisibility(View.GONE);
+            actionButton.setVisibility(View.GONE);
         }
     }
 
@@ -134,56 +129,50 @@ public class HomeFragment extends Fragment {
         updateVisibility();
 
         String[] images = new String[3];
-        Context context2 = this.fragmentContext;
-        this.marqueeText.setText(SessionPrefs.getPrefs(context2).getString("marTxt", null));
+        this.marqueeText.setText(SessionPrefs.getPrefs(this.fragmentContext).getString("marTxt", null));
         this.marqueeText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         this.marqueeText.setSelected(true);
         this.marqueeText.setSingleLine(true);
         this.marqueeText.setMarqueeRepeatLimit(-1);
 
-        vibrator = (Vibrator) context2.getSystemService("vibrator");
+        vibrator = (Vibrator) this.fragmentContext.getSystemService(Context.VIBRATOR_SERVICE);
 
-        SharedPreferences prefs = context2.getSharedPreferences("appName", 0);
+        SharedPreferences prefs = this.fragmentContext.getSharedPreferences("appName", Context.MODE_PRIVATE);
         images[0] = prefs.getString("posterImages1", null);
-        SharedPreferences prefs2 = context2.getSharedPreferences("appName", 0);
-        images[1] = prefs2.getString("posterImages2", null);
-        SharedPreferences prefs3 = context2.getSharedPreferences("appName", 0);
-        images[2] = prefs3.getString("posterImages3", null);
+        images[1] = prefs.getString("posterImages2", null);
+        images[2] = prefs.getString("posterImages3", null);
         this.posterImages = images;
 
-        Context context3 = this.fragmentContext;
-
-        String whatsAppNumber = SessionPrefs.getPrefs(context3).getString("whtappNumber", null);
+        String whatsAppNumber = SessionPrefs.getPrefs(this.fragmentContext).getString("whtappNumber", null);
         if (whatsAppNumber != null) {
-            this.whatsAppNumberText.setText(whatsAppNumber.substring(3, Math.min(13, whatsAppNumber.length())).toString());
+            this.whatsAppNumberText.setText(whatsAppNumber.substring(3, Math.min(13, whatsAppNumber.length())));
         }
 
-        this.optionButton.setOnClickListener(new HomeClickListener(this, context3, 0));
-        this.actionButton.setOnClickListener(new app.actions.ActionListener(24, context3));
-        this.contactLayout.setOnClickListener(new ContactLinkListener(this, context3));
+        this.optionButton.setOnClickListener(new HomeClickListener(this, this.fragmentContext, 0));
+        this.actionButton.setOnClickListener(new app.actions.ActionListener(24, this.fragmentContext));
+        this.contactLayout.setOnClickListener(new ContactLinkListener(this, this.fragmentContext));
         this.dashboardButton.setOnClickListener(new DashboardClickListener());
 
         this.addCoinButton.setOnClickListener(new ActivityLaunchListener(this, 0));
         this.takeOutButton.setOnClickListener(new ActivityLaunchListener(this, 1));
         this.disawarButton.setOnClickListener(new ActivityLaunchListener(this, 2));
 
-        this.firstCard.setOnClickListener(new HomeClickListener(this, context3, 1));
-        this.secondCard.setOnClickListener(new HomeClickListener(this, context3, 2));
-        this.thirdCard.setOnClickListener(new HomeClickListener(this, context3, 3));
+        this.firstCard.setOnClickListener(new HomeClickListener(this, this.fragmentContext, 1));
+        this.secondCard.setOnClickListener(new HomeClickListener(this, this.fragmentContext, 2));
+        this.thirdCard.setOnClickListener(new HomeClickListener(this, this.fragmentContext, 3));
 
-        Context context4 = this.fragmentContext;
         String[] imageUrls = this.posterImages;
 
-        WindowManager mainContext = (WindowManager) context4.getSystemService("window");
+        WindowManager windowManager = (WindowManager) this.fragmentContext.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        Display display = mainContext.getDefaultDisplay();
+        Display display = windowManager.getDefaultDisplay();
         display.getMetrics(displayMetrics);
 
         double screenHeight = displayMetrics.widthPixels * 0.4;
         int height = (int) screenHeight;
         this.sliderFrame.getLayoutParams().height = height;
 
-        PosterPagerAdapter myCustomPagerAdapter = new PosterPagerAdapter(context4, imageUrls);
+        PosterPagerAdapter myCustomPagerAdapter = new PosterPagerAdapter(this.fragmentContext, imageUrls);
         this.viewPager.setAdapter(myCustomPagerAdapter);
 
         Handler handler = new Handler();

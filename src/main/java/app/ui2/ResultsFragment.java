@@ -41,7 +41,7 @@ public class ResultsFragment extends Fragment {
     public static void setupAdapter(Context ctx) {
         // Create adapter with data and loader
         adapter = new ResultAdapter(ctx, data, new DashboardLoader(ctx));
-        LinearLayoutManager layoutManager = new LinearLayoutManager(ctx, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(ctx, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -56,12 +56,12 @@ public class ResultsFragment extends Fragment {
         items = new ArrayList();
         recyclerView = view.findViewById(2131296824);
 
-        headerText1 = (MaterialTextView) view.findViewById(2131296883);
-        headerText2 = (MaterialTextView) view.findViewById(2131296885);
-        headerText3 = (MaterialTextView) view.findViewById(2131296517);
-        headerText4 = (MaterialTextView) view.findViewById(2131296991);
+        headerText1 = view.findViewById(2131296883);
+        headerText2 = view.findViewById(2131296885);
+        headerText3 = view.findViewById(2131296517);
+        headerText4 = view.findViewById(2131296991);
 
-        vibrator = (Vibrator) this.context.getSystemService("vibrator");
+        vibrator = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
 
         firstHistoryView = view.findViewById(2131296368);
         secondHistoryView = view.findViewById(2131297018);

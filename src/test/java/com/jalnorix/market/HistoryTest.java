@@ -97,7 +97,7 @@ public class HistoryTest {
             assertEquals(expected[i] == 0 ? View.VISIBLE : View.GONE, h.imageView.getVisibility());
         }
         WonHistoryActivity desawar = history(500);
-        desawar.Pojos2.clear();
+        desawar.desawarHistory.clear();
         pull("pullToRefreshHistory");
         assertTrue(app.until(() -> !desawar.swipeRefreshLayout.isRefreshing() && rows(desawar) == 1));
     }

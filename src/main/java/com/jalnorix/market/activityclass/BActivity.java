@@ -11,8 +11,6 @@ import app.callbacks.BackNavClickListener;
 
 // Plain screen whose toolbar back button is BackNavClickListener case 0.
 public class BActivity extends AppCompatActivity {
-    public static int initMarker;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

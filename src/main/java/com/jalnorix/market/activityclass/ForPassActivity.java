@@ -65,16 +65,16 @@ public class ForPassActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        unregisterReceiver(InternetStatusReceiver.formatter);
+        unregisterReceiver(InternetStatusReceiver.receiver);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ActivityReceiverHelper.registerForPassReceiver(this, InternetStatusReceiver.formatter, intentFilter);
+            ActivityReceiverHelper.registerForPassReceiver(this, InternetStatusReceiver.receiver, intentFilter);
         } else {
-            registerReceiver(InternetStatusReceiver.formatter, intentFilter);
+            registerReceiver(InternetStatusReceiver.receiver, intentFilter);
         }
     }
 }

@@ -27,7 +27,6 @@ import prefs.SessionPrefs;
 
 // Game rates (GameRateListCallback fills rateTexts) and how-to-play text (ResponseCallback kind 3).
 public class GameValuesActivity extends AppCompatActivity {
-    public static int initMarker;
     public List<MaterialTextView> rateTexts = new ArrayList<>();
     public ProgressBar progressBar;
     public TextView contentText;
@@ -63,16 +62,16 @@ public class GameValuesActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        unregisterReceiver(InternetStatusReceiver.formatter);
+        unregisterReceiver(InternetStatusReceiver.receiver);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ActivityReceiverHelper.registerGameValuesReceiver(this, InternetStatusReceiver.formatter, intentFilter);
+            ActivityReceiverHelper.registerGameValuesReceiver(this, InternetStatusReceiver.receiver, intentFilter);
         } else {
-            registerReceiver(InternetStatusReceiver.formatter, intentFilter);
+            registerReceiver(InternetStatusReceiver.receiver, intentFilter);
         }
     }
 }

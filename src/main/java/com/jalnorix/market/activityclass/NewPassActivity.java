@@ -55,16 +55,16 @@ public class NewPassActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        unregisterReceiver(InternetStatusReceiver.formatter);
+        unregisterReceiver(InternetStatusReceiver.receiver);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ActivityReceiverHelper.registerNewPassReceiver(this, InternetStatusReceiver.formatter, intentFilter);
+            ActivityReceiverHelper.registerNewPassReceiver(this, InternetStatusReceiver.receiver, intentFilter);
         } else {
-            registerReceiver(InternetStatusReceiver.formatter, intentFilter);
+            registerReceiver(InternetStatusReceiver.receiver, intentFilter);
         }
     }
 }

@@ -66,16 +66,16 @@ public class OTPActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        unregisterReceiver(InternetStatusReceiver.formatter);
+        unregisterReceiver(InternetStatusReceiver.receiver);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ActivityReceiverHelper.registerOtpReceiver(this, InternetStatusReceiver.formatter, intentFilter);
+            ActivityReceiverHelper.registerOtpReceiver(this, InternetStatusReceiver.receiver, intentFilter);
         } else {
-            registerReceiver(InternetStatusReceiver.formatter, intentFilter);
+            registerReceiver(InternetStatusReceiver.receiver, intentFilter);
         }
     }
 }

@@ -50,16 +50,16 @@ public class PMethodActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        unregisterReceiver(InternetStatusReceiver.formatter);
+        unregisterReceiver(InternetStatusReceiver.receiver);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ActivityReceiverHelper.registerPMethodReceiver(this, InternetStatusReceiver.formatter, intentFilter);
+            ActivityReceiverHelper.registerPMethodReceiver(this, InternetStatusReceiver.receiver, intentFilter);
         } else {
-            registerReceiver(InternetStatusReceiver.formatter, intentFilter);
+            registerReceiver(InternetStatusReceiver.receiver, intentFilter);
         }
         // shown again on return from UPIDActivity
         SharedPreferences prefs = SessionPrefs.getPrefs(this);

@@ -18,7 +18,6 @@ import app.transfer.InternetStatusReceiver;
 
 // Main-market game-type menu (opened by GameItemListener with the game id); a type opens PlayingActivity.
 public class TurnamentActivity extends AppCompatActivity {
-    public static int initMarker;
     public String gameId;
     public IntentFilter intentFilter;
 
@@ -53,16 +52,16 @@ public class TurnamentActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        unregisterReceiver(InternetStatusReceiver.formatter);
+        unregisterReceiver(InternetStatusReceiver.receiver);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ActivityReceiverHelper.registerTurnamentReceiver(this, InternetStatusReceiver.formatter, intentFilter);
+            ActivityReceiverHelper.registerTurnamentReceiver(this, InternetStatusReceiver.receiver, intentFilter);
         } else {
-            registerReceiver(InternetStatusReceiver.formatter, intentFilter);
+            registerReceiver(InternetStatusReceiver.receiver, intentFilter);
         }
     }
 }

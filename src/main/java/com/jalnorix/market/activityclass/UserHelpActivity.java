@@ -18,7 +18,6 @@ import app.transfer.InternetStatusReceiver;
 
 // Help screen; the toolbar's back button is BackNavClickListener's default case.
 public class UserHelpActivity extends AppCompatActivity {
-    public static int initMarker;
     public IntentFilter intentFilter;
 
     @Override
@@ -42,16 +41,16 @@ public class UserHelpActivity extends AppCompatActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        unregisterReceiver(InternetStatusReceiver.formatter);
+        unregisterReceiver(InternetStatusReceiver.receiver);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ActivityReceiverHelper.registerUserHelpReceiver(this, InternetStatusReceiver.formatter, intentFilter);
+            ActivityReceiverHelper.registerUserHelpReceiver(this, InternetStatusReceiver.receiver, intentFilter);
         } else {
-            registerReceiver(InternetStatusReceiver.formatter, intentFilter);
+            registerReceiver(InternetStatusReceiver.receiver, intentFilter);
         }
     }
 }

@@ -39,7 +39,7 @@ import java.util.Locale;
 import retrofit2.Call;
 
 public class WonHistoryActivity extends AppCompatActivity {
-    public List Pojos = new ArrayList<>(), Pojos1 = new ArrayList<>(), Pojos2 = new ArrayList<>();
+    public List bidHistory = new ArrayList<>(), winHistory = new ArrayList<>(), desawarHistory = new ArrayList<>();
     public RecyclerView recyclerView;
     public MaterialTextView fromDateText, toDateText;
     public ShapeableImageView imageView;
@@ -47,11 +47,11 @@ public class WonHistoryActivity extends AppCompatActivity {
     public final Calendar toCalendar = Calendar.getInstance();
     public final Calendar todayCalendar = Calendar.getInstance();
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-    public final SimpleDateFormat dateFormat2 = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    public final SimpleDateFormat requestDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
     public Date startDate, endDate;
     public int commingFromType = 0;
     public SwipeRefreshLayout swipeRefreshLayout;
-    public Call call1, call2, call3;
+    public Call winHistoryCall, bidHistoryCall, desawarHistoryCall;
     public MaterialToolbar toolbar;
 
     @Override
@@ -126,52 +126,52 @@ public class WonHistoryActivity extends AppCompatActivity {
     }
 
     public final void fetchDesawarHistory() {
-        String startD = dateFormat2.format(startDate) + " 00:00:00";
-        String endD = dateFormat2.format(endDate) + " 23:59:59";
+        String startD = requestDateFormat.format(startDate) + " 00:00:00";
+        String endD = requestDateFormat.format(endDate) + " 23:59:59";
 
         swipeRefreshLayout.setRefreshing(true);
 
-        SharedPreferences loginPrefsfd = SessionPrefs.getSharedPrefs(this);
+        SharedPreferences prefs = SessionPrefs.getSharedPrefs(this);
 
-        String Token = loginPrefsfd.getString("SignInToken", null);
+        String token = prefs.getString("SignInToken", null);
 
         if (commingFromType == 500) {
-            call3 = ApiClient.getService().getWinHistoryToken(Token, startD, endD);
+            desawarHistoryCall = ApiClient.getService().getWinHistoryToken(token, startD, endD);
         } else if (commingFromType == 600) {
-            call3 = ApiClient.getService().getWinHistoryTokenRange(Token, startD, endD);
+            desawarHistoryCall = ApiClient.getService().getWinHistoryTokenRange(token, startD, endD);
         }
 
-        call3.enqueue(new HistoryCallback(this, this, 2));
+        desawarHistoryCall.enqueue(new HistoryCallback(this, this, 2));
     }
 
     public final void fetchWinHistory(WonHistoryActivity activity, Date startDate, Date endDate) {
-        String startD = dateFormat2.format(startDate) + " 00:00:00";
-        String endD = dateFormat2.format(endDate) + " 23:59:59";
+        String startD = requestDateFormat.format(startDate) + " 00:00:00";
+        String endD = requestDateFormat.format(endDate) + " 23:59:59";
 
         swipeRefreshLayout.setRefreshing(true);
 
         if (commingFromType == 100) {
-            call1 = ApiClient.getService().getWinHistory(SessionPrefs.getAuthToken(activity), startD, endD);
+            winHistoryCall = ApiClient.getService().getWinHistory(SessionPrefs.getAuthToken(activity), startD, endD);
         } else if (commingFromType == 200) {
-            call1 = ApiClient.getService().getWinHistoryRange(SessionPrefs.getAuthToken(activity), startD, endD);
+            winHistoryCall = ApiClient.getService().getWinHistoryRange(SessionPrefs.getAuthToken(activity), startD, endD);
         }
 
-        call1.enqueue(new HistoryCallback(this, activity, 1));
+        winHistoryCall.enqueue(new HistoryCallback(this, activity, 1));
     }
 
     public final void fetchBidHistory(WonHistoryActivity activity, Date startDate, Date endDate) {
-        String startD = dateFormat2.format(startDate) + " 00:00:00";
-        String endD = dateFormat2.format(endDate) + " 23:59:59";
+        String startD = requestDateFormat.format(startDate) + " 00:00:00";
+        String endD = requestDateFormat.format(endDate) + " 23:59:59";
 
         swipeRefreshLayout.setRefreshing(true);
 
         if (commingFromType == 300) {
-            call2 = ApiClient.getService().getBidHistory(SessionPrefs.getAuthToken(activity), startD, endD);
+            bidHistoryCall = ApiClient.getService().getBidHistory(SessionPrefs.getAuthToken(activity), startD, endD);
         } else if (commingFromType == 400) {
-            call2 = ApiClient.getService().getBidHistoryRange(SessionPrefs.getAuthToken(activity), startD, endD);
+            bidHistoryCall = ApiClient.getService().getBidHistoryRange(SessionPrefs.getAuthToken(activity), startD, endD);
         }
 
-        call2.enqueue(new HistoryCallback(this, activity, 0));
+        bidHistoryCall.enqueue(new HistoryCallback(this, activity, 0));
     }
 
     public void toDate(View view) {
@@ -186,13 +186,13 @@ public class WonHistoryActivity extends AppCompatActivity {
 
         //disabling dates after this Date
         Date today = todayCalendar.getTime();
-        long eleventhDate = today.getTime();
-        dialog.getDatePicker().setMaxDate(eleventhDate);
+        long todayMillis = today.getTime();
+        dialog.getDatePicker().setMaxDate(todayMillis);
 
         dialog.setCanceledOnTouchOutside(true);
 
-        DatePicker dpd = dialog.getDatePicker();
-        dpd.setBackgroundColor(getResources().getColor(2131034792));
+        DatePicker datePicker = dialog.getDatePicker();
+        datePicker.setBackgroundColor(getResources().getColor(2131034792));
 
         dialog.show();
     }
@@ -211,13 +211,13 @@ public class WonHistoryActivity extends AppCompatActivity {
 
         //disabling dates after this Date
         Date today = todayCalendar.getTime();
-        long eleventhDate = today.getTime();
-        dialog.getDatePicker().setMaxDate(eleventhDate);
+        long todayMillis = today.getTime();
+        dialog.getDatePicker().setMaxDate(todayMillis);
 
         dialog.setCanceledOnTouchOutside(true);
 
-        DatePicker dpd = dialog.getDatePicker();
-        dpd.setBackgroundColor(getResources().getColor(2131034792));
+        DatePicker datePicker = dialog.getDatePicker();
+        datePicker.setBackgroundColor(getResources().getColor(2131034792));
 
         dialog.show();
     }
@@ -240,25 +240,25 @@ public class WonHistoryActivity extends AppCompatActivity {
     public final void onRestart() {
         super.onRestart();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ActivityReceiverHelper.registerWonHistoryReceiver(this, InternetStatusReceiver.formatter, intentFilter);
+            ActivityReceiverHelper.registerWonHistoryReceiver(this, InternetStatusReceiver.receiver, intentFilter);
         } else {
-            registerReceiver(InternetStatusReceiver.formatter, intentFilter);
+            registerReceiver(InternetStatusReceiver.receiver, intentFilter);
         }
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        unregisterReceiver(InternetStatusReceiver.formatter);
+        unregisterReceiver(InternetStatusReceiver.receiver);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ActivityReceiverHelper.registerWonHistoryReceiver(this, InternetStatusReceiver.formatter, intentFilter);
+            ActivityReceiverHelper.registerWonHistoryReceiver(this, InternetStatusReceiver.receiver, intentFilter);
         } else {
-            registerReceiver(InternetStatusReceiver.formatter, intentFilter);
+            registerReceiver(InternetStatusReceiver.receiver, intentFilter);
         }
     }
 

@@ -13,11 +13,11 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import screens.WalletScreen;
 
-public final class WalletStatementCallback2 implements Callback {
+public final class DashboardWalletCallback implements Callback {
     public final DashboardActivity activity;
     public final DashboardActivity dashboard;
 
-    public WalletStatementCallback2(DashboardActivity activity, DashboardActivity dashboard) {
+    public DashboardWalletCallback(DashboardActivity activity, DashboardActivity dashboard) {
         this.activity = activity;
         this.dashboard = dashboard;
     }
@@ -43,7 +43,6 @@ public final class WalletStatementCallback2 implements Callback {
                 WalletScreen.statements = resource.getData().getStatement();
                 WalletScreen.showStatements(activity);
             }
-            activity.tabLayout.getSelectedTabPosition();
         } else {
             Toast.makeText(dashboard, activity.getString(2131820829), Toast.LENGTH_SHORT).show();
         }
