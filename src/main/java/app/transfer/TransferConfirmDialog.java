@@ -1,19 +1,31 @@
 package app.transfer;
 
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.jalnorix.market.R;
+
 import app.callbacks.ResponseCallback;
 
 /**
  * Yes/no confirmation dialog. In both modes the view with id background dismisses and countDown
  * submits, even though the field names swap between modes.
  */
-public final class TransferConfirmDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
+public final class TransferConfirmDialog extends BottomSheetDialogFragment {
     public Object args;
-    public com.google.android.material.bottomsheet.BottomSheetDialog dialog;
+    public BottomSheetDialog dialog;
     // 0: confirms a bid request, 1: confirms a points transfer
     public final int mode;
-    public com.google.android.material.button.MaterialButton negativeButton;
-    public android.view.View rootView;
-    public com.google.android.material.button.MaterialButton positiveButton;
+    public MaterialButton negativeButton;
+    public View rootView;
+    public MaterialButton positiveButton;
 
     /**
      * Points-transfer mode. The caller must set args to a ClickHost whose target is a
@@ -24,7 +36,7 @@ public final class TransferConfirmDialog extends com.google.android.material.bot
     }
 
     @Override
-    public final void onCreate(android.os.Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // recreated by the system (e.g. on rotation) its args are lost: it closes, and the user confirms again
         if (this.args == null) {
@@ -32,38 +44,38 @@ public final class TransferConfirmDialog extends com.google.android.material.bot
         }
     }
 
-    @Override // app.dialog.DialogFragment
-    public final android.app.Dialog onCreateDialog(android.os.Bundle bundle) {
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
         switch (this.mode) {
             case 0:
-                android.app.Dialog onCreateDialog = super.onCreateDialog(bundle);
+                Dialog bidDialog = super.onCreateDialog(bundle);
                 // The show listener fills dialog, and the button listeners dismiss through it.
-                onCreateDialog.setOnShowListener(new TransferShowListener(this, 0));
-                return onCreateDialog;
+                bidDialog.setOnShowListener(new TransferShowListener(this, 0));
+                return bidDialog;
             default:
-                android.app.Dialog onCreateDialog2 = super.onCreateDialog(bundle);
-                onCreateDialog2.setOnShowListener(new TransferShowListener(this, 1));
-                return onCreateDialog2;
+                Dialog transferDialog = super.onCreateDialog(bundle);
+                transferDialog.setOnShowListener(new TransferShowListener(this, 1));
+                return transferDialog;
         }
     }
 
-    @Override // app.dialog.DialogFragment, androidx.fragment.app.Fragment
-    public final android.view.View onCreateView(android.view.LayoutInflater layoutInflater, android.view.ViewGroup viewGroup, android.os.Bundle bundle) {
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         switch (this.mode) {
             case 0:
-                this.rootView = layoutInflater.inflate(com.jalnorix.market.R.layout.dialog, viewGroup, false);
-                this.negativeButton = (com.google.android.material.button.MaterialButton) this.rootView.findViewById(com.jalnorix.market.R.id.background);
-                this.positiveButton = (com.google.android.material.button.MaterialButton) this.rootView.findViewById(com.jalnorix.market.R.id.countDown);
+                this.rootView = layoutInflater.inflate(R.layout.dialog, viewGroup, false);
+                this.negativeButton = this.rootView.findViewById(R.id.background);
+                this.positiveButton = this.rootView.findViewById(R.id.countDown);
                 // messageView is looked up but keeps its layout text in this mode.
-                com.google.android.material.textview.MaterialTextView messageView = (com.google.android.material.textview.MaterialTextView) this.rootView.findViewById(com.jalnorix.market.R.id.messageView);
+                MaterialTextView messageView = this.rootView.findViewById(R.id.messageView);
                 this.negativeButton.setOnClickListener(new TransferButtonListener(this, 0));
                 this.positiveButton.setOnClickListener(new TransferButtonListener(this, 1));
                 return this.rootView;
             default:
-                this.rootView = layoutInflater.inflate(com.jalnorix.market.R.layout.dialog, viewGroup, false);
-                this.positiveButton = (com.google.android.material.button.MaterialButton) this.rootView.findViewById(com.jalnorix.market.R.id.background);
-                this.negativeButton = (com.google.android.material.button.MaterialButton) this.rootView.findViewById(com.jalnorix.market.R.id.countDown);
-                ((com.google.android.material.textview.MaterialTextView) this.rootView.findViewById(com.jalnorix.market.R.id.messageView)).setText("Confirm Points Transfer ?");
+                this.rootView = layoutInflater.inflate(R.layout.dialog, viewGroup, false);
+                this.positiveButton = this.rootView.findViewById(R.id.background);
+                this.negativeButton = this.rootView.findViewById(R.id.countDown);
+                ((MaterialTextView) this.rootView.findViewById(R.id.messageView)).setText("Confirm Points Transfer ?");
                 this.positiveButton.setOnClickListener(new TransferSubmitListener(this, 0));
                 this.negativeButton.setOnClickListener(new TransferSubmitListener(this, 1));
                 return this.rootView;
