@@ -23,7 +23,7 @@ public final class InsetsCallback extends BottomSheetBehavior.BottomSheetCallbac
 
     public InsetsCallback(View bottomSheet, WindowInsetsCompat insets) {
         this.insets = insets;
-        this.lightStatusBar = Build.VERSION.SDK_INT >= 23
+        this.lightStatusBar = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && (bottomSheet.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0;
         ColorStateList backgroundTint = ViewCompat.getBackgroundTintList(bottomSheet);
         if (backgroundTint != null) {

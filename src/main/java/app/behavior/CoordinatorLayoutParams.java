@@ -69,10 +69,10 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
      * does nothing. behaviorSet becomes true even when clearing to null.
      */
     public final void setBehavior(LayoutBehavior behavior) {
-        LayoutBehavior behavior2 = this.behavior;
-        if (behavior2 != behavior) {
-            if (behavior2 != null) {
-                behavior2.onDetachedFromParams();
+        LayoutBehavior oldBehavior = this.behavior;
+        if (oldBehavior != behavior) {
+            if (oldBehavior != null) {
+                oldBehavior.onDetachedFromParams();
             }
             this.behavior = behavior;
             this.behaviorSet = true;
@@ -104,20 +104,19 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         // stays null.
         this.behaviorSet = obtainStyledAttributes.hasValue(3);
         if (behaviorSet) {
-            String string = obtainStyledAttributes.getString(3);
-            String str = CoordinatorLayout.class.getPackage().getName();
+            String className = obtainStyledAttributes.getString(3);
             LayoutBehavior behavior = null;
-            if (!TextUtils.isEmpty(string)) {
+            if (!TextUtils.isEmpty(className)) {
                 // Relative class names are resolved against the app package or the widget package
-                if (string.startsWith(".")) {
+                if (className.startsWith(".")) {
                     // For example, package com.example with ".MyBehavior" gives
                     // com.example.MyBehavior. Names that already contain a dot elsewhere are used
                     // as written.
-                    string = context.getPackageName() + string;
-                } else if (string.indexOf(46) < 0) {
-                    String str2 = CoordinatorLayout.class.getPackage().getName();
-                    if (!TextUtils.isEmpty(str2)) {
-                        string = str2 + '.' + string;
+                    className = context.getPackageName() + className;
+                } else if (className.indexOf('.') < 0) {
+                    String widgetPackage = CoordinatorLayout.class.getPackage().getName();
+                    if (!TextUtils.isEmpty(widgetPackage)) {
+                        className = widgetPackage + '.' + className;
                     }
                 }
                 try {
@@ -128,29 +127,29 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
                         map = new HashMap();
                         threadLocal.set(map);
                     }
-                    Constructor constructor = (Constructor) map.get(string);
+                    Constructor constructor = (Constructor) map.get(className);
                     if (constructor == null) {
                         // The class is loaded without initializing it. It needs a public
                         // constructor matching CONSTRUCTOR_PARAMS, which is called with the
                         // context and attributes.
-                        constructor = Class.forName(string, false, context.getClassLoader()).getConstructor(CONSTRUCTOR_PARAMS);
+                        constructor = Class.forName(className, false, context.getClassLoader()).getConstructor(CONSTRUCTOR_PARAMS);
                         constructor.setAccessible(true);
-                        map.put(string, constructor);
+                        map.put(className, constructor);
                     }
                     behavior = (LayoutBehavior) constructor.newInstance(context, attributeSet);
                 } catch (Exception e) {
                     // Any lookup or construction failure aborts inflation, and the message names
                     // the resolved class.
-                    throw new RuntimeException("Could not inflate Behavior subclass " + string, e);
+                    throw new RuntimeException("Could not inflate Behavior subclass " + className, e);
                 }
             }
             this.behavior = behavior;
         }
         // Attaching happens after recycling, so behavior code never sees the TypedArray.
         obtainStyledAttributes.recycle();
-        LayoutBehavior behavior2 = this.behavior;
-        if (behavior2 != null) {
-            behavior2.onAttachedToParams(this);
+        LayoutBehavior behavior = this.behavior;
+        if (behavior != null) {
+            behavior.onAttachedToParams(this);
         }
     }
 

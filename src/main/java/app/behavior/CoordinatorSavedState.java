@@ -19,31 +19,31 @@ public final class CoordinatorSavedState extends AbsSavedState {
         // The parcel layout is count, then key array, then value array, and writeToParcel must
         // keep this order. readIntArray needs an array of exactly the written length, which is why
         // the count comes first.
-        int readInt = parcel.readInt();
-        int[] iArr = new int[readInt];
-        parcel.readIntArray(iArr);
-        Parcelable[] readParcelableArray = parcel.readParcelableArray(classLoader);
-        this.childStates = new SparseArray(readInt);
-        for (int i = 0; i < readInt; i++) {
-            this.childStates.append(iArr[i], readParcelableArray[i]);
+        int count = parcel.readInt();
+        int[] keys = new int[count];
+        parcel.readIntArray(keys);
+        Parcelable[] states = parcel.readParcelableArray(classLoader);
+        this.childStates = new SparseArray(count);
+        for (int i = 0; i < count; i++) {
+            this.childStates.append(keys[i], states[i]);
         }
     }
 
-    @Override // app.state.ViewSavedState, android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         SparseArray sparseArray = this.childStates;
         // A null map is written as zero entries, so reading it back yields an empty map, not null.
         int size = sparseArray != null ? sparseArray.size() : 0;
         parcel.writeInt(size);
-        int[] iArr = new int[size];
-        Parcelable[] parcelableArr = new Parcelable[size];
-        for (int i2 = 0; i2 < size; i2++) {
-            iArr[i2] = this.childStates.keyAt(i2);
-            parcelableArr[i2] = (Parcelable) this.childStates.valueAt(i2);
+        int[] keys = new int[size];
+        Parcelable[] states = new Parcelable[size];
+        for (int i = 0; i < size; i++) {
+            keys[i] = this.childStates.keyAt(i);
+            states[i] = (Parcelable) this.childStates.valueAt(i);
         }
-        parcel.writeIntArray(iArr);
-        parcel.writeParcelableArray(parcelableArr, i);
+        parcel.writeIntArray(keys);
+        parcel.writeParcelableArray(states, flags);
     }
 
     public CoordinatorSavedState(Parcelable parcelable) {

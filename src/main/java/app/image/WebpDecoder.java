@@ -34,7 +34,7 @@ public final class WebpDecoder implements ResourceDecoder {
         this.decoderState = responseCallback;
     }
 
-    @Override // app.load.ResourceDecoder
+    @Override
     public final boolean handles(Object obj, Options encodeOptions) throws IOException {
         // Mode 0 reads from a ByteBuffer, any other mode from an InputStream
         switch (this.mode) {
@@ -51,7 +51,7 @@ public final class WebpDecoder implements ResourceDecoder {
         }
     }
 
-    @Override // app.load.ResourceDecoder
+    @Override
     public final Resource decode(Object obj, int i, int i2, Options encodeOptions) throws IOException {
         switch (this.mode) {
             case 0:

@@ -27,7 +27,7 @@ public final class UriModelLoader implements ModelLoader {
    @Override
    public final boolean handles(Object model) {
       Uri uri = (Uri)model;
-      return Build.VERSION.SDK_INT >= 29 && MediaStoreUtil.isMediaStoreUri(uri);
+      return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && MediaStoreUtil.isMediaStoreUri(uri);
    }
 
    @Override

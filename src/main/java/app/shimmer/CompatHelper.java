@@ -143,13 +143,12 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
                 return animating;
             }
             default: {
-                DrawerLayout it2 = (DrawerLayout) this.delegate;
-                it2.getClass();
+                DrawerLayout drawerLayout = (DrawerLayout) this.delegate;
                 boolean dismissed = false;
-                if (it2.isDrawerOpen(view)) {
-                    if (it2.getDrawerLockMode(view) != 2) {
+                if (drawerLayout.isDrawerOpen(view)) {
+                    if (drawerLayout.getDrawerLockMode(view) != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
                         dismissed = true;
-                        it2.closeDrawer(view);
+                        drawerLayout.closeDrawer(view);
                     }
                 }
                 return dismissed;
@@ -211,20 +210,19 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
         switch (this.type) {
             case 14: {
                 AppBarLayout appBarLayout = (AppBarLayout) this.delegate;
-                appBarLayout.getClass();
-                WindowInsetsCompat insets2;
+                WindowInsetsCompat appliedInsets;
                 if (ViewCompat.getFitsSystemWindows(appBarLayout)) {
-                    insets2 = insets;
+                    appliedInsets = insets;
                 } else {
-                    insets2 = null;
+                    appliedInsets = null;
                 }
                 // AppBarLayout's lastInsets is private: its compare-and-store is left out.
                 {
-                    boolean dtn = true;
-                    if (appBarLayout.getStatusBarForeground() == null || (insets2 != null ? insets2.getSystemWindowInsetTop() : 0) <= 0) {
-                        dtn = false;
+                    boolean willDraw = true;
+                    if (appBarLayout.getStatusBarForeground() == null || (appliedInsets != null ? appliedInsets.getSystemWindowInsetTop() : 0) <= 0) {
+                        willDraw = false;
                     }
-                    appBarLayout.setWillNotDraw(!dtn);
+                    appBarLayout.setWillNotDraw(!willDraw);
                     appBarLayout.requestLayout();
                 }
                 return insets;
@@ -246,7 +244,7 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
     }
 
     public boolean performReceiveContent(CompatHelper inputContentInfoCompat, int i, Bundle bundle) {
-        if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 && (i & 1) != 0) {
             try {
                 ((InputContentInfoCompat) inputContentInfoCompat.delegate).requestPermission();
             } catch (Exception e) {
@@ -267,7 +265,7 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
                 new ClipData.Item(((InputContentInfoCompat) inputContentInfoCompat.delegate).getContentUri()));
 
         ContentBuilder builder;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder = new CompatHelper(clipData, 2);
         } else {
             ContentBuilderImpl builderImpl = new ContentBuilderImpl();
@@ -336,24 +334,24 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
 
     public CompatHelper(ContentInfo wrapped) {
         this.type = 7;
-        wrapped.getClass();
+        Objects.requireNonNull(wrapped);
         this.delegate = wrapped;
     }
 
     public CompatHelper(Window window) {
         this.type = 9;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, window.getDecorView());
             this.delegate = controller;
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.delegate = new WindowInsetsControllerCompat(window, window.getDecorView());
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.delegate = new WindowInsetsControllerCompat(window, window.getDecorView());
         } else {
             this.delegate = new WindowInsetsControllerCompat(window, window.getDecorView());
@@ -362,7 +360,7 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
 
     public CompatHelper(WindowInsetsController insetsController) {
         this.type = 9;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             this.delegate = WindowInsetsControllerCompat.toWindowInsetsControllerCompat(insetsController);
             return;
         }
@@ -372,7 +370,7 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
 
     public CompatHelper() {
         this.type = 11;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.delegate = new AccessibilityNodeProviderCompat().getProvider();
             return;
         }
@@ -382,7 +380,7 @@ public class CompatHelper implements AnimationSetupCallback, FragmentListener, I
 
     public CompatHelper(Uri contentUri, ClipDescription description, Uri linkUri) {
         this.type = 13;
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             this.delegate = new InputContentInfoCompat(contentUri, description, linkUri);
             return;
         }

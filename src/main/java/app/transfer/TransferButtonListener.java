@@ -25,7 +25,7 @@ public final class TransferButtonListener implements View.OnClickListener {
         this.owner = transferConfirmDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(android.view.View view) {
         switch (this.mode) {
             case 0:

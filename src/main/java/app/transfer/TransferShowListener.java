@@ -18,7 +18,7 @@ public final class TransferShowListener implements DialogInterface.OnShowListene
         this.owner = dialogFragment;
     }
 
-    @Override // android.content.DialogInterface.OnShowListener
+    @Override
     public final void onShow(DialogInterface dialogInterface) {
         // Both modes keep a reference to the shown dialog so the buttons can dismiss it
         switch (this.mode) {

@@ -22,7 +22,7 @@ public final class TransferSubmitListener implements View.OnClickListener {
         this.owner = transferConfirmDialog;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
