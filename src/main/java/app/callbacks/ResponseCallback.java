@@ -418,13 +418,7 @@ public final class ResponseCallback implements Callback, ResourceEncoder, Downsa
             if (bitmap != null) {
                 pool.put(bitmap);
             }
-            throw sneakyThrow(exception);
+            throw exception;
         }
-    }
-
-    // rethrows a checked exception without declaring it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -156,7 +156,7 @@ public final class ClickHost
      * succeeded; the input stream is left open for the caller.
      */
     @Override
-    public boolean encode(final Object data, final File file, final Options encodeOptions) {
+    public boolean encode(final Object data, final File file, final Options options) {
         final InputStream inputStream = (InputStream)data;
         final ArrayPool arrayPool = (ArrayPool)this.target;
         // A 64 KiB buffer borrowed from the pool; the finally block hands it back on every path.

@@ -35,30 +35,30 @@ public final class WebpDecoder implements ResourceDecoder {
     }
 
     @Override
-    public final boolean handles(Object obj, Options encodeOptions) throws IOException {
+    public final boolean handles(Object source, Options options) throws IOException {
         // Mode 0 reads from a ByteBuffer, any other mode from an InputStream
         switch (this.mode) {
             case 0:
-                ImageHeaderParser.ImageType j = ImageHeaderParserUtils.getType((ArrayList) this.decoderState.extra, (ByteBuffer) obj);
+                ImageHeaderParser.ImageType bufferType = ImageHeaderParserUtils.getType((ArrayList) this.decoderState.extra, (ByteBuffer) source);
                 // Only animated WebP is claimed; every other type returns false and is left to
                 // other decoders.
-                return j == ImageHeaderParser.ImageType.ANIMATED_WEBP;
+                return bufferType == ImageHeaderParser.ImageType.ANIMATED_WEBP;
             default:
-                InputStream inputStream = (InputStream) obj;
+                InputStream inputStream = (InputStream) source;
                 ResponseCallback responseCallback = this.decoderState;
-                ImageHeaderParser.ImageType i = ImageHeaderParserUtils.getType((ArrayList) responseCallback.extra, inputStream, (ArrayPool) responseCallback.target);
-                return i == ImageHeaderParser.ImageType.ANIMATED_WEBP;
+                ImageHeaderParser.ImageType streamType = ImageHeaderParserUtils.getType((ArrayList) responseCallback.extra, inputStream, (ArrayPool) responseCallback.target);
+                return streamType == ImageHeaderParser.ImageType.ANIMATED_WEBP;
         }
     }
 
     @Override
-    public final Resource decode(Object obj, int i, int i2, Options encodeOptions) throws IOException {
+    public final Resource decode(Object source, int width, int height, Options options) throws IOException {
         switch (this.mode) {
             case 0:
-                return ResponseCallback.decodeAnimatedWebp(ImageDecoder.createSource((ByteBuffer) obj), i, i2, encodeOptions);
+                return ResponseCallback.decodeAnimatedWebp(ImageDecoder.createSource((ByteBuffer) source), width, height, options);
             default:
                 // ImageDecoder needs a buffer here, so the whole stream is read into memory first.
-                return ResponseCallback.decodeAnimatedWebp(ImageDecoder.createSource(ByteBufferUtil.fromStream((InputStream) obj)), i, i2, encodeOptions);
+                return ResponseCallback.decodeAnimatedWebp(ImageDecoder.createSource(ByteBufferUtil.fromStream((InputStream) source)), width, height, options);
         }
     }
 }
